@@ -1,0 +1,13 @@
+package com.lorvovo.jh.api
+
+import com.lorvovo.jh.response.AppResponse
+import io.reactivex.functions.Consumer
+
+/**
+ * The response body is ignored; any emission means the review was deleted.
+ */
+internal class ApiManagerDeleteMyReview2<out T>(private val callBack: OnRequestListener) : Consumer<AppResponse> {
+    override fun accept(response: AppResponse) {
+        callBack.onCallBack(true)
+    }
+}

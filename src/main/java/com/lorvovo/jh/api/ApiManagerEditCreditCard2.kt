@@ -1,0 +1,13 @@
+package com.lorvovo.jh.api
+
+import com.lorvovo.jh.model.CreditCard
+import io.reactivex.functions.Consumer
+
+/**
+ * Passes the returned card itself rather than true, unlike the delete consumer.
+ */
+internal class ApiManagerEditCreditCard2<out T>(private val callBack: OnRequestListener) : Consumer<CreditCard> {
+    override fun accept(card: CreditCard) {
+        callBack.onCallBack(card)
+    }
+}

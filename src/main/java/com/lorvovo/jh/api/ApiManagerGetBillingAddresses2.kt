@@ -1,0 +1,14 @@
+package com.lorvovo.jh.api
+
+import com.lorvovo.jh.model.BillingAddress
+import com.lorvovo.jh.response.DataResponseList
+import io.reactivex.functions.Consumer
+
+internal class ApiManagerGetBillingAddresses2<out T>(private val callBack: OnRequestListener) : Consumer<DataResponseList<BillingAddress>> {
+    /**
+     * Passes the whole list wrapper, so the listener must read its data itself.
+     */
+    override fun accept(list: DataResponseList<BillingAddress>) {
+        callBack.onCallBack(list)
+    }
+}

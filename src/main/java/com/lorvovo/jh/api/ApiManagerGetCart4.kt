@@ -1,0 +1,13 @@
+package com.lorvovo.jh.api
+
+import com.lorvovo.jh.model.Cart
+import io.reactivex.functions.Consumer
+
+internal class ApiManagerGetCart4<out T>(private val callBack: OnRequestListener) : Consumer<Cart> {
+    /**
+     * Listener variant of cart loading; passes the cart as is.
+     */
+    override fun accept(cart: Cart) {
+        callBack.onCallBack(cart)
+    }
+}

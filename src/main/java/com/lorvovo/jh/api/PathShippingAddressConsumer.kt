@@ -1,0 +1,15 @@
+package com.lorvovo.jh.api
+
+import com.lorvovo.jh.model.ShippingAddress
+import com.lorvovo.jh.response.DataResponse
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Reports true on success; the returned shipping address is discarded.
+ */
+internal class PathShippingAddressConsumer(private val callBack: OnRequestListener) : Consumer<DataResponse<ShippingAddress>> {
+    override fun accept(response: DataResponse<ShippingAddress>) {
+        callBack.onCallBack(true)
+    }
+}

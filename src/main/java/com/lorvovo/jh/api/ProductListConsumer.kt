@@ -1,0 +1,14 @@
+package com.lorvovo.jh.api
+
+import com.lorvovo.jh.model.Catalog
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Passes the catalog unchanged to the supplied function.
+ */
+internal class ProductListConsumer(private val function: Function1<Catalog, Unit>) : Consumer<Catalog> {
+    override fun accept(catalog: Catalog) {
+        function.invoke(catalog)
+    }
+}

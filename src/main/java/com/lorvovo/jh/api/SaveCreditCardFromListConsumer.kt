@@ -1,0 +1,14 @@
+package com.lorvovo.jh.api
+
+import com.lorvovo.jh.model.CreditCardFromList
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Forwards the saved card object itself rather than a boolean flag.
+ */
+internal class SaveCreditCardFromListConsumer(private val callBack: OnRequestListener) : Consumer<CreditCardFromList> {
+    override fun accept(response: CreditCardFromList) {
+        callBack.onCallBack(response)
+    }
+}

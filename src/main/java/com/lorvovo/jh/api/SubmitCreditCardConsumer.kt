@@ -1,0 +1,14 @@
+package com.lorvovo.jh.api
+
+import com.lorvovo.jh.response.CheckoutResponse
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Forwards the checkout response object itself to the listener.
+ */
+internal class SubmitCreditCardConsumer(private val callBack: OnRequestListener) : Consumer<CheckoutResponse> {
+    override fun accept(response: CheckoutResponse) {
+        callBack.onCallBack(response)
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorvovo.jh.di.presenter
+
+/**
+ * Marker interface with no members.
+ */
+interface IFBManagerPresenter

@@ -1,0 +1,12 @@
+package com.lorvovo.jh.di.presenter
+
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Presenter contract for the manufacturer list; the scroll view may be null.
+ */
+interface IShopByManufacturerPresenter {
+    fun bind()
+    fun initViews(rvManufacturer: RecyclerView, scrollView: NestedScrollView?)
+}

@@ -1,0 +1,3 @@
+package com.lorvovo.jh.di.view
+
+interface AuthActivityView

@@ -1,0 +1,13 @@
+package com.lorvovo.jh.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * All three fields default to an empty string, so absent JSON keys never leave them unset.
+ */
+data class ParametersItem(@SerializedName("field")
+                          val field: String = "",
+                          @SerializedName("label")
+                          val label: String = "",
+                          @SerializedName("value")
+                          val value: String = "")

@@ -1,0 +1,11 @@
+package com.lorvovo.jh.ui.domain
+
+import io.reactivex.Completable
+
+/**
+ * Exposes loading of countries and states as Completables.
+ */
+interface ILocationInteractor {
+    val countries: Completable
+    val states: Completable
+}
