@@ -1,0 +1,10 @@
+// Stand-in for Android-VimeoPlayer (not served): told whether the player got ready.
+package com.ct7ct7ct7.androidvimeoplayer.listeners;
+
+import com.ct7ct7ct7.androidvimeoplayer.model.TextTrack;
+
+public interface VimeoPlayerReadyListener {
+    void onReady(String title, float duration, TextTrack[] textTrackArray);
+
+    void onInitFailed();
+}
