@@ -4,37 +4,18 @@
  */
 package stubs.server;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
-import java.util.regex.Pattern;
+import java.util.*;
 
-import stubs.server.Shop.Combo;
-import stubs.server.Shop.Line;
-import stubs.server.Shop.Order;
-import stubs.server.Shop.Review;
-import stubs.server.Shop.User;
-import stubs.server.Shop.Variant;
+import stubs.server.Shop.*;
 import stubs.server.ShopServer.Req;
 
 import static stubs.server.Shop.str;
-import static stubs.server.ShopServer.PUBLIC;
-import static stubs.server.ShopServer.USER;
-import static stubs.server.ShopServer.data;
-import static stubs.server.ShopServer.fail;
-import static stubs.server.ShopServer.notFound;
-import static stubs.server.ShopServer.obj;
-import static stubs.server.ShopServer.ok;
-import static stubs.server.ShopServer.page;
+import static stubs.server.ShopServer.*;
 
 final class AccountApi {
-    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    private static final java.util.regex.Pattern EMAIL = java.util.regex.Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     private final Shop shop;
 
     private AccountApi(Shop shop) { this.shop = shop; }
@@ -155,7 +136,6 @@ final class AccountApi {
             shop.users.put(u.id, u);
         }
         u.code = null;
-        u.facebookId = "fb" + r.s("token").hashCode();
         return signedIn(u);
     }
 

@@ -5,22 +5,14 @@
  */
 package stubs.server;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import stubs.server.Shop.Cart;
-import stubs.server.Shop.Combo;
-import stubs.server.Shop.Line;
+import stubs.server.Shop.*;
 import stubs.server.ShopServer.Req;
 
-import static stubs.server.ShopServer.OPTIONAL;
-import static stubs.server.ShopServer.fail;
-import static stubs.server.ShopServer.notFound;
-import static stubs.server.ShopServer.obj;
+import static stubs.server.ShopServer.*;
 
 final class CartApi {
     private static final String[][] MESSAGE_FIELDS = {{"gift_card_to_name", "ship_first_name"}, {"gift_card_to_surname", "ship_last_name"},

@@ -4,34 +4,15 @@
  */
 package stubs.server;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
-import stubs.server.Shop.Combo;
-import stubs.server.Shop.Order;
-import stubs.server.Shop.Product;
-import stubs.server.Shop.Review;
-import stubs.server.Shop.Variant;
+import stubs.server.Shop.*;
 import stubs.server.ShopServer.Req;
 
 import static stubs.server.Shop.str;
-import static stubs.server.ShopServer.OPTIONAL;
-import static stubs.server.ShopServer.USER;
-import static stubs.server.ShopServer.data;
-import static stubs.server.ShopServer.fail;
-import static stubs.server.ShopServer.notFound;
-import static stubs.server.ShopServer.obj;
-import static stubs.server.ShopServer.page;
+import static stubs.server.ShopServer.*;
 
 final class CatalogApi {
     private final Shop shop;
@@ -66,7 +47,7 @@ final class CatalogApi {
         List<JsonObject> variants = new ArrayList<>();
         for (Product p : blockProducts(b)) {
             Variant v = p.variants.get(0);
-            variants.add(obj("url_variant", v.url, "count_review_variant", shop.reviewCount(p), "id_product", p.id, "alt_image", p.name,
+            variants.add(obj("url_variant", v.url, "count_review_variant", shop.reviewCount(p), "id_product", p.id,
                     "search_variant", p.name, "min_variant_price", Shop.min(p.combos()), "max_variant_price", Shop.max(p.combos()),
                     "img_path", shop.imgUrl(v.main()), "id_variant", v.id, "price", v.main().price, "rating_variant", shop.rating(p)));
         }
@@ -272,23 +253,21 @@ final class CatalogApi {
         for (Review rv : shop.reviews)
             if (rv.v.p == p && rv.status.equals("Approved"))
                 reviews.add(obj("review_text", rv.text, "rating_review", rv.rating, "user", obj("name", rv.by, "id_user", rv.uid)));
-        for (JsonElement e : p.src.getAsJsonArray("specs"))
-            specs.add(obj("title", e.getAsJsonArray().get(0).getAsString(), "text", e.getAsJsonArray().get(1).getAsString()));
+        for (List<String> sp : p.specs) specs.add(obj("title", sp.get(0), "text", sp.get(1)));
         for (Product x : shop.related(p)) {
             Combo m = x.variants.get(0).main();
-            alsoBought.add(obj("product", x.name, "min_product_price", Shop.money(Shop.min(x.combos())), "max_product_price", Shop.money(Shop.max(x.combos())),
+            alsoBought.add(obj("product", x.name,
                     "rating", String.valueOf(shop.rating(x)), "count_review", String.valueOf(shop.reviewCount(x)), "url_product", x.url,
-                    "search_product", x.name, "search_variant", Shop.vap(m.v), "alt_image", x.name, "title_image", x.name, "img_path", shop.imgUrl(m),
-                    "name_sub_cat", x.sub, "price", m.price, "variant", m.v.name, "id_combination", String.valueOf(m.id)));
+                    "search_variant", Shop.vap(m.v), "img_path", shop.imgUrl(m), "price", m.price, "variant", m.v.name, "id_combination", String.valueOf(m.id)));
         }
         List<Product> same = new ArrayList<>(List.of(p));
         for (Product x : shop.products) if (x != p && x.sub.equals(p.sub) && same.size() < 4) same.add(x);
         for (Product x : same) {
             List<JsonObject> vs = new ArrayList<>();
             for (Variant v : x.variants) vs.add(shop.variantJson(v, r.user, false));
-            compare.add(obj("id", x.id, "name", x.name, "url", x.url, "search", x.name, "overview", x.overview, "search_tags", "",
+            compare.add(obj("id", x.id, "name", x.name, "url", x.url, "search", x.name, "overview", x.overview,
                     "rating", shop.rating(x), "count_review", shop.reviewCount(x), "max_price", Shop.max(x.combos()), "min_price", (int) Shop.min(x.combos()),
-                    "count_variant", x.variants.size(), "is_gift_card", x.gift, "variants", vs,
+                    "is_gift_card", x.gift, "variants", vs,
                     "variant_main", shop.variantJson(x == p ? main : x.variants.get(0), r.user, false)));
         }
         return obj("product", shop.productJson(p, main, r.user), "is_variant_page", variantPage, "count_reviews", reviews.size(),
@@ -331,8 +310,7 @@ final class CatalogApi {
         if (z == null) throw notFound("zip");
         JsonArray state = shop.state(z.get(2).getAsInt());
         return obj("zip", z.get(0).getAsString(), "city", z.get(1).getAsString(), "state_id", z.get(2).getAsInt(), "state", state.get(0).getAsString(),
-                "full_state", state.get(1).getAsString(), "latitude", z.get(3).getAsString(), "longitude", z.get(4).getAsString(),
-                "is_military", z.size() > 5, "is_imported", false);
+                "full_state", state.get(1).getAsString());
     }
 
     private Object pages(Req r) {
@@ -352,7 +330,7 @@ final class CatalogApi {
         throw notFound("slug");
     }
 
-    /** The promotions: the offers of shop.json, then every marked-down combination. */
+    /** The promotions: the discounted offers of shop.json. */
     private Object sale(Req r) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : shop.data.getAsJsonArray("sales")) {
@@ -363,15 +341,6 @@ final class CatalogApi {
             item.addProperty("sale_expires", str(s, "expires"));
             list.add(item);
         }
-        for (Product p : shop.products)
-            for (Combo c : p.combos())
-                if (c.reg > c.price) {
-                    JsonObject item = shop.productItem(p);
-                    item.addProperty("url", c.v.url);
-                    item.addProperty("price", c.price);
-                    item.addProperty("sale_text", "Save " + Math.round((c.reg - c.price) * 100 / c.reg) + "% on " + Shop.title(c));
-                    list.add(item);
-                }
         return page(list, r.i("page", 1), r.i("limit", 10));
     }
 

@@ -6,30 +6,15 @@
  */
 package stubs.server;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import stubs.server.Shop.Checkout;
-import stubs.server.Shop.Comment;
-import stubs.server.Shop.Order;
-import stubs.server.Shop.Totals;
-import stubs.server.Shop.User;
+import stubs.server.Shop.*;
 import stubs.server.ShopServer.Req;
 
 import static stubs.server.Shop.str;
-import static stubs.server.ShopServer.USER;
-import static stubs.server.ShopServer.data;
-import static stubs.server.ShopServer.fail;
-import static stubs.server.ShopServer.notFound;
-import static stubs.server.ShopServer.obj;
-import static stubs.server.ShopServer.ok;
-import static stubs.server.ShopServer.page;
+import static stubs.server.ShopServer.*;
 
 final class OrderApi {
     private static final int PAYPAL = 1, CARD = 2, FREE = 3, GOOGLE_PAY = 5;
@@ -69,16 +54,14 @@ final class OrderApi {
     private Map<String, JsonObject> shippingOptions(User u, Totals t) {
         Map<String, JsonObject> options = new LinkedHashMap<>();
         if (u.co.pickup) {
-            options.put("0", obj("id_shipping_options", 0, "id_input", "shipping_0", "delivery_name", "pickup", "delivery_title", "In-store pickup",
-                    "delivery_time", 0, "delivery_time_title", "Ready the next business day", "shipping_price", 0.0, "preorder_shipping_price", 0.0, "checked", true));
+            options.put("0", obj("id_shipping_options", 0, "delivery_title", "In-store pickup", "shipping_price", 0.0, "checked", true));
             return options;
         }
         for (JsonElement e : shop.data.getAsJsonArray("shipping")) {
             JsonArray s = e.getAsJsonArray();
             int id = s.get(0).getAsInt();
-            options.put(String.valueOf(id), obj("id_shipping_options", id, "id_input", "shipping_" + id, "delivery_name", s.get(1).getAsString().toLowerCase(),
-                    "delivery_title", s.get(1).getAsString(), "delivery_time", s.get(3).getAsInt(), "delivery_time_title", s.get(2).getAsString(),
-                    "shipping_price", shop.shippingPrice(id, t.goods - t.coupon), "preorder_shipping_price", 0.0, "checked", id == u.co.option));
+            options.put(String.valueOf(id), obj("id_shipping_options", id, "delivery_title", s.get(1).getAsString() + " (" + s.get(2).getAsString() + ")",
+                    "shipping_price", shop.shippingPrice(id, t.goods - t.coupon), "checked", id == u.co.option));
         }
         return options;
     }

@@ -4,37 +4,26 @@
  */
 package stubs.server;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.TreeMap;
+import java.util.*;
 
-import static stubs.server.ShopServer.arr;
-import static stubs.server.ShopServer.fail;
-import static stubs.server.ShopServer.notFound;
-import static stubs.server.ShopServer.obj;
+import static stubs.server.ShopServer.*;
 
 final class Shop {
     static final int USA = 226, SOLD_OUT = 4, PRE_ORDER = 3;
 
+    /** Product, Variant, Combo, Review and User are read from shop.json by Gson. */
     static final class Product {
         int id, man, images;
         String name, url, sub, overview;
         boolean spool, gift;
-        JsonObject src;
-        final List<Variant> variants = new ArrayList<>();
+        List<Variant> variants;
+        List<List<String>> features, specs;
+        List<Review> reviews = new ArrayList<>();
 
         List<Combo> combos() {
             List<Combo> all = new ArrayList<>();
@@ -46,8 +35,8 @@ final class Shop {
     static final class Variant {
         int id;
         String name, url;
-        Product p;
-        final List<Combo> combos = new ArrayList<>();
+        List<Combo> combos;
+        transient Product p;
 
         /** The first combination that is not sold out (else the first). */
         Combo main() {
@@ -57,24 +46,31 @@ final class Shop {
     }
 
     static final class Combo {
-        int id, state;
+        int id, state = 1;
         double price, reg;
         boolean custom;
-        final Map<String, String> params = new LinkedHashMap<>();
-        Variant v;
+        @SerializedName("p") Map<String, String> params;
+        transient Variant v;
 
         Product p() { return v.p; }
     }
 
+    static final class Review {
+        int id, uid, rating, variant;
+        String title, text, by, status = "Approved";
+        transient Variant v;
+    }
+
     static final class User {
         int id, blog, answers;
-        String email, password, name, surname, newEmail = "", code, reset, agreement, facebookId = "";
+        String email, password, name, surname, newEmail = "", code, reset, agreement;
         boolean marketing;
         double credit;
-        final Cart cart = new Cart();
-        final Checkout co = new Checkout();
-        final Set<Integer> wish = new LinkedHashSet<>();
-        final List<JsonObject> ship = new ArrayList<>(), bill = new ArrayList<>(), cards = new ArrayList<>(), pushTokens = new ArrayList<>();
+        JsonObject address;
+        Cart cart = new Cart();
+        Checkout co = new Checkout();
+        Set<Integer> wish = new LinkedHashSet<>();
+        List<JsonObject> ship = new ArrayList<>(), bill = new ArrayList<>(), cards = new ArrayList<>(), pushTokens = new ArrayList<>();
     }
 
     /** One cart row: a combination, its quantity and unit price, the reels' lines (reel -> {line, double line}). */
@@ -123,12 +119,6 @@ final class Shop {
         }
     }
 
-    static final class Review {
-        int id, uid, rating;
-        Variant v;
-        String title, text, by, status;
-    }
-
     static final class Totals {
         double sub, goods, coupon, sale, shipping, tax, beforeTax, beforeGift, gift, credit, total;
         int items;
@@ -154,70 +144,19 @@ final class Shop {
         this.host = host;
         data = JsonParser.parseReader(new InputStreamReader(Shop.class.getResourceAsStream("shop.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement e : data.getAsJsonArray("products")) {
-            JsonObject o = e.getAsJsonObject();
-            Product p = new Product();
-            p.src = o;
-            p.id = o.get("id").getAsInt();
-            p.man = o.get("man").getAsInt();
-            p.images = o.get("images").getAsInt();
-            p.name = str(o, "name");
-            p.url = str(o, "url");
-            p.sub = str(o, "sub");
-            p.overview = str(o, "overview");
-            p.spool = o.has("spool");
-            p.gift = o.has("gift");
-            for (JsonElement ve : o.getAsJsonArray("variants")) {
-                JsonObject vo = ve.getAsJsonObject();
-                Variant v = new Variant();
-                v.id = vo.get("id").getAsInt();
-                v.name = str(vo, "name");
-                v.url = str(vo, "url");
-                v.p = p;
-                for (JsonElement ce : vo.getAsJsonArray("combos")) {
-                    JsonObject co = ce.getAsJsonObject();
-                    Combo c = new Combo();
-                    c.id = co.get("id").getAsInt();
-                    c.price = co.get("price").getAsDouble();
-                    c.reg = co.has("reg") ? co.get("reg").getAsDouble() : 0;
-                    c.state = co.has("state") ? co.get("state").getAsInt() : 1;
-                    c.custom = co.has("custom");
-                    co.getAsJsonObject("p").entrySet().forEach(x -> c.params.put(x.getKey(), x.getValue().getAsString()));
-                    c.v = v;
-                    v.combos.add(c);
-                    combos.put(c.id, c);
-                }
-                p.variants.add(v);
-            }
+            Product p = GSON.fromJson(e, Product.class);
             products.add(p);
-            for (JsonElement re : o.has("reviews") ? o.getAsJsonArray("reviews") : new JsonArray()) {
-                JsonObject ro = re.getAsJsonObject();
-                Review r = new Review();
-                r.id = nextId++;
-                r.uid = ro.has("uid") ? ro.get("uid").getAsInt() : 0;
-                r.rating = ro.get("r").getAsInt();
-                r.v = variant(ro.get("v").getAsInt());
-                r.title = str(ro, "t");
-                r.text = str(ro, "x");
-                r.by = str(ro, "by");
-                r.status = "Approved";
-                reviews.add(r);
+            for (Variant v : p.variants) {
+                v.p = p;
+                for (Combo c : v.combos) { c.v = v; combos.put(c.id, c); }
             }
+            for (Review r : p.reviews) { r.id = nextId++; r.v = variant(r.variant); reviews.add(r); }
         }
-        for (JsonElement e : data.getAsJsonArray("gift_cards"))
-            giftCards.put(str(e.getAsJsonObject(), "number"), e.getAsJsonObject().get("balance").getAsDouble());
-
-        JsonObject uo = data.getAsJsonObject("user");
-        User u = new User();
-        u.id = uo.get("id").getAsInt();
-        u.email = str(uo, "email");
-        u.password = str(uo, "password");
-        u.name = str(uo, "name");
-        u.surname = str(uo, "surname");
-        u.credit = uo.get("credit").getAsDouble();
+        for (JsonElement e : data.getAsJsonArray("gift_cards")) giftCards.put(str(e.getAsJsonObject(), "number"), e.getAsJsonObject().get("balance").getAsDouble());
+        User u = GSON.fromJson(data.get("user"), User.class);
         users.put(u.id, u);
-        JsonObject address = uo.getAsJsonObject("address");
         for (List<JsonObject> book : List.of(u.ship, u.bill)) {
-            JsonObject a = address.deepCopy();
+            JsonObject a = u.address.deepCopy();
             a.addProperty("id", nextId++);
             a.addProperty("is_default", true);
             book.add(a);
@@ -226,7 +165,7 @@ final class Shop {
             JsonObject oo = e.getAsJsonObject();
             Cart c = new Cart();
             for (JsonElement i : oo.getAsJsonArray("items")) add(c, combo(i.getAsJsonArray().get(0).getAsInt()), i.getAsJsonArray().get(1).getAsInt(), 0, 0);
-            for (JsonElement s : oo.has("spools") ? oo.getAsJsonArray("spools") : new JsonArray()) {
+            for (JsonElement s : oo.getAsJsonArray("spools")) {
                 JsonArray a = s.getAsJsonArray();
                 c.line(a.get(0).getAsString()).spools.put(a.get(1).getAsInt(), new int[]{a.get(2).getAsInt(), 0});
             }
@@ -327,7 +266,7 @@ final class Shop {
         return id >= 1 && id <= countries.size() ? countries.get(id - 1).getAsJsonArray() : null;
     }
 
-    /** [zip, city, state id, latitude, longitude, military?] or null. */
+    /** [zip, city, state id] or null. */
     JsonArray zip(String zip) {
         for (JsonElement e : data.getAsJsonArray("zips")) if (e.getAsJsonArray().get(0).getAsString().equals(zip)) return e.getAsJsonArray();
         return null;
@@ -343,18 +282,6 @@ final class Shop {
         List<Order> list = new ArrayList<>();
         for (int i = orders.size() - 1; i >= 0; i--) if (orders.get(i).uid == u.id) list.add(orders.get(i));
         return list;
-    }
-
-    /** Images, uploads and the PayPal approval page: {bytes or redirect location, content type}. */
-    Object[] file(String path, String query) {
-        if (path.startsWith("/uploads/")) return new Object[]{uploads.get(path.substring(9)), "image/jpeg"};
-        if (path.startsWith("/paypal/approve")) {
-            String token = query == null ? "" : ShopServer.decode(query.replaceFirst("^token=", ""));
-            return new Object[]{host + (ShopServer.PAID.contains(token) ? "/paypal/success?token=" + token + "&PayerID=P" + token.hashCode()
-                    : "/paypal/cancel?token=" + token)};
-        }
-        if (path.startsWith("/paypal/")) return new Object[]{"<html><body>PayPal</body></html>".getBytes(StandardCharsets.UTF_8), "text/html"};
-        return new Object[]{null};
     }
 
     // ------------------------------------------------------------------------------------------------------------
@@ -395,11 +322,11 @@ final class Shop {
 
     JsonObject stock(int state) {
         JsonArray s = data.getAsJsonArray("stock").get(state - 1).getAsJsonArray();
-        return obj("id", state, "state_combination", s.get(0).getAsString(), "color_state", s.get(1).getAsString(), "url_state", "", "discount_state", 0.0);
+        return obj("id", state, "state_combination", s.get(0).getAsString(), "color_state", s.get(1).getAsString());
     }
 
     JsonObject image(Combo c) {
-        return obj("img_path", imgUrl(c), "alt_image", c.p().name, "title_image", title(c), "combination_id", c.id, "variant_id", c.v.id,
+        return obj("img_path", imgUrl(c), "combination_id", c.id, "variant_id", c.v.id,
                 "product_id", c.p().id, "is_default_img", true);
     }
 
@@ -407,7 +334,7 @@ final class Shop {
     List<JsonObject> gallery(Combo c) {
         List<JsonObject> list = new ArrayList<>(List.of(image(c)));
         for (int n = 1; n <= c.p().images; n++)
-            list.add(obj("img_path", img(c.p().url + "-" + n + ".jpg"), "alt_image", c.p().name, "title_image", c.p().name, "combination_id", 0,
+            list.add(obj("img_path", img(c.p().url + "-" + n + ".jpg"), "combination_id", 0,
                     "variant_id", c.v.id, "product_id", c.p().id, "is_default_img", false));
         return list;
     }
@@ -433,8 +360,7 @@ final class Shop {
 
     List<JsonObject> features(Product p) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : p.src.getAsJsonArray("features"))
-            list.add(obj("label", e.getAsJsonArray().get(0).getAsString(), "value", e.getAsJsonArray().get(1).getAsString(), "unit", ""));
+        for (List<String> f : p.features) list.add(obj("label", f.get(0), "value", f.get(1), "unit", ""));
         return list;
     }
 
@@ -445,9 +371,7 @@ final class Shop {
                 "combination_params", c.params, "is_need_line_spool", c.p().spool, "is_custom_giftcard", c.custom, "bulleted_features", features(c.p()),
                 "shipping_duration", obj("id", 1, "shipping_duration", c.state == PRE_ORDER ? "Ships when available" : "Ships in 1-2 business days",
                         "url_shipping_duration", ""),
-                "sku", "SKU-" + c.id, "upc", "", "is_in_store_only", false, "search_combination", title(c), "url_combination", c.v.url + "?c=" + c.id,
-                "count_comb", 1, "visible_comb", 1, "is_default_combination", c == c.v.main(), "is_coupon_not_apply", false,
-                "wish_list", u != null && u.wish.contains(c.id) ? 1 : null);
+                "search_combination", title(c), "wish_list", u != null && u.wish.contains(c.id) ? 1 : null);
     }
 
     /** A Variant; full adds its combinations, params and frequently bought items. */
@@ -455,8 +379,7 @@ final class Shop {
         JsonObject o = obj("id", v.id, "variant", v.name, "vap_name", vap(v), "url", v.url, "product_id", v.p.id, "rating", rating(v.p),
                 "count_review", reviewCount(v.p), "min_price", min(v.combos), "max_price", max(v.combos), "search_variant", vap(v),
                 "overview", v.p.overview, "is_default_variant", v == v.p.variants.get(0), "combination_main", combJson(v.main(), u),
-                "product", obj("id", v.p.id, "name", v.p.name), "id_sale_products", null, "sale_products_price", 0.0,
-                "is_for_closeout", false, "is_coupon_not_apply", false, "search_tags", "");
+                "product", obj("id", v.p.id, "name", v.p.name));
         if (full) {
             List<JsonObject> cs = new ArrayList<>();
             for (Combo c : v.combos) cs.add(combJson(c, u));
@@ -472,7 +395,7 @@ final class Shop {
         int index = 0;
         while (data.getAsJsonArray("categories").get(index) != cat) index++;
         return obj("id", index + 1, "assortment", str(cat, "name"),
-                "is_linespool_assortment", str(cat, "uri").equals("line"), "is_admin_assortment", false, "table_name", str(cat, "uri"));
+                "is_linespool_assortment", str(cat, "uri").equals("line"));
     }
 
     JsonObject manJson(int id, int count) {
@@ -486,9 +409,8 @@ final class Shop {
         for (Variant v : p.variants) vs.add(variantJson(v, u, true));
         return obj("id", p.id, "name", p.name, "url", p.url, "overview", p.overview, "rating", rating(p), "count_review", reviewCount(p),
                 "max_price", max(p.combos()), "min_price", (int) min(p.combos()), "search", p.name, "image", image(main.main()),
-                "params", params(p.combos()), "variants", vs, "variant_main", variantJson(main, u, true), "count_variant", p.variants.size(),
-                "assortment", assortment(p), "manufacturer", manJson(p.man, 0), "is_gift_card", p.gift, "search_tags", "",
-                "title_seo", p.name, "description_seo", "", "keyword_seo", "");
+                "params", params(p.combos()), "variants", vs, "variant_main", variantJson(main, u, true),
+                "assortment", assortment(p), "manufacturer", manJson(p.man, 0), "is_gift_card", p.gift);
     }
 
     /** A catalog row (Product). */
@@ -520,8 +442,7 @@ final class Shop {
             for (Combo c : v.combos) cs.add(combJson(c, u));
             list.add(obj("product", r.name, "id_variant", v.id, "id_combination", String.valueOf(m.id), "url", r.url, "url_variant", v.url,
                     "id_product", r.id, "search_variant", vap(v), "img_path", imgUrl(m), "price", m.price, "variant", v.name, "name_man",
-                    manufacturer(r.man).get(1).getAsString(), "combination_main", combJson(m, u), "combinations", cs, "params", params(v.combos),
-                    "table_name", "", "order_product", "", "name_sub_cat", "", "id_assortment", 0));
+                    manufacturer(r.man).get(1).getAsString(), "combination_main", combJson(m, u), "combinations", cs, "params", params(v.combos)));
         }
         return list;
     }
@@ -591,7 +512,7 @@ final class Shop {
         for (JsonElement e : data.getAsJsonArray("shipping")) {
             JsonArray s = e.getAsJsonArray();
             if (s.get(0).getAsInt() == option)
-                return option == 1 && goods >= data.get("free_shipping_from").getAsDouble() ? 0 : s.get(4).getAsDouble();
+                return option == 1 && goods >= data.get("free_shipping_from").getAsDouble() ? 0 : s.get(3).getAsDouble();
         }
         throw fail("id_shipping_options", "This shipping method is not available.");
     }
@@ -649,10 +570,8 @@ final class Shop {
             spools.put(reel, s == null ? null : obj("line_spool", spoolJson(combo(s[0])), "line_spool_double", s[1] == 0 ? null : spoolJson(combo(s[1]))));
             messages.put(reel, l.messages.get(reel));
         }
-        JsonObject attributes = obj("is_need_line_spool", p.spool, "is_gift_card", p.gift, "is_sale", false, "url_variant", c.v.url,
-                "color_state", stock(c.state).get("color_state").getAsString(), "price_final", l.price,
-                "amount_sale", l.saleId == 0 ? null : obj("id_sale_products", l.saleId, "is_percent_sale", false, "percent_sale", 0.0,
-                        "sale_price", l.price, "variant_id", c.v.id),
+        JsonObject attributes = obj("is_need_line_spool", p.spool, "is_gift_card", p.gift, "is_sale", false, "url_variant", c.v.url, "price_final", l.price,
+                "amount_sale", l.saleId == 0 ? null : obj("id_sale_products", l.saleId, "sale_price", l.price),
                 "line_spools", p.spool ? spools : null, "gift_card_message", p.gift ? messages : null);
         return obj("id", String.valueOf(c.id), "name", title(c), "price", l.saleId > 0 ? c.price : l.price, "quantity", l.qty, "id_variant", c.v.id,
                 "id_product", p.id, "sub_category_id", subId(p.sub), "image_path", imgUrl(c), "url", p.url, "parameters", parameters(c),
@@ -662,9 +581,7 @@ final class Shop {
     JsonObject spoolJson(Combo c) {
         return obj("id", c.id, "name", title(c), "price", c.price, "quantity", 1, "image_path", imgUrl(c), "url", c.p().url, "id_variant", c.v.id,
                 "id_product", c.p().id, "sub_category_id", subId(c.p().sub), "search_variant", vap(c.v), "assortment", assortment(c.p()),
-                "parameters", parameters(c), "attributes", obj("id_combination", c.id, "sku", "SKU-" + c.id, "product", c.p().name,
-                        "search_variant", vap(c.v), "state_combination", stock(c.state).get("state_combination").getAsString(), "code", "",
-                        "product_list", new ArrayList<>(), "coupons_discount_type_id", 0));
+                "parameters", parameters(c), "attributes", obj("id_combination", c.id, "product", c.p().name));
     }
 
     JsonObject cartJson(Cart c, User u) {
@@ -698,15 +615,11 @@ final class Shop {
         }
         JsonArray z = c.zip == null ? null : zip(c.zip);
         JsonObject estimate = c.zip == null ? null : z == null ? obj() : obj("zip_code", c.zip, "city", z.get(1).getAsString(),
-                "state_name", state(z.get(2).getAsInt()).get(1).getAsString(), "code", state(z.get(2).getAsInt()).get(0).getAsString(),
-                "country_name", "United States", "iso3", "USA", "is_military_address", z.size() > 5, "military_address_zip", z.size() > 5);
-        double discount = round(t.coupon + t.sale);
-        return obj("items", items, "total_items", t.items, "subtotal", round(t.sub), "first_total", round(t.sub), "sub_discount", discount,
-                "cart_discount", discount, "discount_by_coupon", t.coupon, "discount_by_sale", money(t.sale), "discount_by_state", "0.00",
-                "discount_by_admin", "0.00", "discount_by_gift_cards", round(t.gift), "discount_by_credit", t.credit, "shipping", t.shipping,
-                "shipping_custom", "", "tax", t.tax, "total_before_tax", t.beforeTax, "total_before_gift_cards", t.beforeGift, "total", t.total,
-                "subtotal_without_discount_state", money(t.sub), "subtotal_apparel", "0.00", "additional_amount", "0.00",
-                "preorder_shipping_price", "0.00", "is_cart_pre_order", preOrder, "is_cart_in_store_only", false, "conditions", conditions,
+                "state_name", state(z.get(2).getAsInt()).get(1).getAsString(), "code", state(z.get(2).getAsInt()).get(0).getAsString());
+        return obj("items", items, "total_items", t.items, "subtotal", round(t.sub), "cart_discount", round(t.coupon + t.sale),
+                "discount_by_coupon", t.coupon, "discount_by_sale", money(t.sale), "discount_by_gift_cards", round(t.gift),
+                "discount_by_credit", t.credit, "shipping", t.shipping, "tax", t.tax, "total_before_tax", t.beforeTax,
+                "total_before_gift_cards", t.beforeGift, "total", t.total, "is_cart_pre_order", preOrder, "conditions", conditions,
                 "cart_sale_products", offers, "estimate_shipping", estimate);
     }
 
@@ -716,8 +629,7 @@ final class Shop {
     JsonObject userJson(User u) {
         return obj("id_user", u.id, "name", u.name, "surname", u.surname, "email", u.email, "new_email", u.newEmail,
                 "notification_blog", u.blog, "notification_answers", u.answers, "is_marketing_pushes", u.marketing, "credit", (int) u.credit,
-                "paypal_billingagreementid", u.agreement, "facebookId", u.facebookId, "isFbRegistration", !u.facebookId.isEmpty(),
-                "isGuest", false, "isDel", false, "remember", false);
+                "paypal_billingagreementid", u.agreement);
     }
 
     /** An address in plain keys (AddressModel), with its state and country objects. */

@@ -8,34 +8,16 @@
  */
 package stubs.server;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.*;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.*;
+import java.util.concurrent.*;
 
 /** Starts, stops and routes; see the file header. Usage: {@code ShopServer s = ShopServer.start(); s.baseUrl(); s.stop();} */
 public final class ShopServer {
@@ -166,20 +148,10 @@ public final class ShopServer {
         try {
             String path = ex.getRequestURI().getRawPath();
             synchronized (shop) {
-                if (path.startsWith("/img/") || path.startsWith("/uploads/") || path.startsWith("/paypal/")) {
-                    Object[] page = shop.file(path, ex.getRequestURI().getRawQuery());
-                    if (page[0] instanceof String) {
-                        ex.getResponseHeaders().add("Location", (String) page[0]);
-                        ex.sendResponseHeaders(302, -1);
-                        ex.close();
-                        return;
-                    }
-                    if (page[0] == null) throw new ApiError(404, "path", "Not found.");
-                    out = (byte[]) page[0];
-                    type = (String) page[1];
-                } else {
-                    out = GSON.toJson(dispatch(ex, path)).getBytes(StandardCharsets.UTF_8);
-                }
+                // Photos sent in an order's chat are served back; other images are not (the app shows a placeholder).
+                out = path.startsWith("/uploads/") ? shop.uploads.get(path.substring(9)) : GSON.toJson(dispatch(ex, path)).getBytes(StandardCharsets.UTF_8);
+                if (out == null) throw new ApiError(404, "path", "Not found.");
+                if (path.startsWith("/uploads/")) type = "image/jpeg";
             }
         } catch (ApiError e) {
             status = e.status;
