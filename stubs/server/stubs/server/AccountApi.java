@@ -212,7 +212,7 @@ final class AccountApi {
         JsonObject a = into == null ? obj("country_id", Shop.USA, "is_default", false) : into.deepCopy();
         for (String k : Shop.ADDRESS_FIELDS) {
             String v = r.s(prefix + k) != null ? r.s(prefix + k) : r.s(k);
-            if (v != null) a.addProperty(k, v.trim());
+            if (v != null || !a.has(k)) a.addProperty(k, v == null ? "" : v.trim());
         }
         for (String k : new String[]{"country_id", "state_id"}) if (r.s(prefix + k) != null || r.s(k) != null) a.addProperty(k, r.i(r.s(prefix + k) != null ? prefix + k : k, 0));
         String def = r.s(prefix + "is_def_addr") != null ? r.s(prefix + "is_def_addr") : r.s("is_def_addr");
