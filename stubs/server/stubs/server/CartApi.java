@@ -73,13 +73,14 @@ final class CartApi {
         JsonElement items = r.body.get("items");
         if (items == null || !items.isJsonArray() || items.getAsJsonArray().isEmpty()) throw fail("items", "The items field is required.");
         List<Combo> combos = new ArrayList<>();
+        List<Integer> quantities = new ArrayList<>();
         for (JsonElement e : items.getAsJsonArray()) {
-            Combo c = shop.combo(e.getAsJsonObject().get("id").getAsString());
+            Combo c = shop.combo(Shop.str(e.getAsJsonObject(), "id"));
             if (c.state == Shop.SOLD_OUT) throw fail("items", Shop.title(c) + " is sold out.");
             combos.add(c);
+            quantities.add((int) number(Shop.str(e.getAsJsonObject(), "qty"), "qty"));
         }
-        for (int i = 0; i < combos.size(); i++)
-            shop.add(shop.cart(r.user), combos.get(i), (int) items.getAsJsonArray().get(i).getAsJsonObject().get("qty").getAsDouble(), 0, 0);
+        for (int i = 0; i < combos.size(); i++) shop.add(shop.cart(r.user), combos.get(i), quantities.get(i), 0, 0);
         return view(r);
     }
 
@@ -114,6 +115,14 @@ final class CartApi {
         return cart;
     }
 
+    private static double number(String v, String field) {
+        try {
+            return Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            throw fail(field, "The " + field.replace('_', ' ') + " must be a number.");
+        }
+    }
+
     private boolean isLine(Combo c) { return shop.assortment(c.p()).get("is_linespool_assortment").getAsBoolean(); }
 
     /** Puts a line (and a backing line) on a reel of a cart row that takes line. */
@@ -141,7 +150,7 @@ final class CartApi {
         for (JsonElement e : items.getAsJsonArray()) {
             JsonObject o = e.getAsJsonObject();
             JsonElement d = o.get("id_combination_line_double");
-            spool(shop.cart(r.user), Shop.str(o, "id_combination"), Shop.str(o, "id_combination_line"), o.get("reel_number").getAsInt(),
+            spool(shop.cart(r.user), Shop.str(o, "id_combination"), Shop.str(o, "id_combination_line"), (int) number(Shop.str(o, "reel_number"), "reel_number"),
                     d == null || d.isJsonNull() ? null : d.getAsString());
         }
         return obj();

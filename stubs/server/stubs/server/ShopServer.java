@@ -214,8 +214,12 @@ public final class ShopServer {
             if (ct.startsWith("application/x-www-form-urlencoded")) parseForm(new String(raw, StandardCharsets.UTF_8));
             else if (ct.startsWith("multipart/form-data")) parseMultipart(raw, ct.substring(ct.indexOf("boundary=") + 9));
             else if (raw.length > 0) {
-                JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
-                if (e.isJsonObject()) body = e.getAsJsonObject();
+                try {
+                    JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
+                    if (e.isJsonObject()) body = e.getAsJsonObject();
+                } catch (JsonParseException e) {
+                    throw new ApiError(422, "body", "The request body is not valid JSON.");
+                }
             }
         }
 
