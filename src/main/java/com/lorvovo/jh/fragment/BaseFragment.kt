@@ -13,7 +13,7 @@ open class BaseFragment : Fragment() {
     protected fun <T> getComponent(componentType: Class<T>): T {
         // The host activity must implement IHasComponent and return a component of componentType,
         // otherwise this throws.
-        return componentType.cast((activity!! as? IHasComponent)?.getComponent())!!
+        return componentType.cast((activity!! as? IHasComponent<*>)?.component)!!
     }
 
     companion object {
