@@ -339,7 +339,7 @@ public final class DaggerAppComponent implements AppComponent {
           LocationInteractor_Factory.create(
               provideApiManager$app_prodReleaseProvider, provideRealmManagerProvider);
       this.provideLocationInteractorProvider =
-          DoubleCheck.provider(locationInteractorProvider);
+          DoubleCheck.provider((Provider) locationInteractorProvider);
       this.logoutInteractorProvider =
           LogoutInteractor_Factory.create(
               providePrefsManager$app_prodReleaseProvider,
@@ -347,7 +347,7 @@ public final class DaggerAppComponent implements AppComponent {
               provideRealmManagerProvider,
               provideApiManager$app_prodReleaseProvider);
       this.provideLogoutInteractorProvider =
-          DoubleCheck.provider(logoutInteractorProvider);
+          DoubleCheck.provider((Provider) logoutInteractorProvider);
       // userInteractorProvider is left unscoped on purpose: CartInteractor and
       // SuccessCheckoutPresenter depend on it, not on the scoped provideUserInteractorProvider, so
       // they each get a separate UserInteractor from the one given to MainActivityPresenter and
@@ -356,16 +356,16 @@ public final class DaggerAppComponent implements AppComponent {
           UserInteractor_Factory.create(
               provideRealmManagerProvider, providePrefsManager$app_prodReleaseProvider);
       this.provideUserInteractorProvider =
-          DoubleCheck.provider(userInteractorProvider);
+          DoubleCheck.provider((Provider) userInteractorProvider);
       this.photoInteractorProvider =
           PhotoInteractor_Factory.create(contextProvider, provideApiManager$app_prodReleaseProvider);
       this.providePhotoInteractorProvider =
-          DoubleCheck.provider(photoInteractorProvider);
+          DoubleCheck.provider((Provider) photoInteractorProvider);
       this.commentsInteractorProvider =
           CommentsInteractor_Factory.create(
               provideApiManager$app_prodReleaseProvider, providePrefsManager$app_prodReleaseProvider);
       this.provideCommentsInteractorProvider =
-          DoubleCheck.provider(commentsInteractorProvider);
+          DoubleCheck.provider((Provider) commentsInteractorProvider);
       // CartInteractor takes the unscoped userInteractorProvider, so the cart's UserInteractor is
       // a separate instance. The scoped provideCartInteractorProvider below is still single per
       // MainComponentImpl.
@@ -375,7 +375,7 @@ public final class DaggerAppComponent implements AppComponent {
               userInteractorProvider,
               providePrefsManager$app_prodReleaseProvider);
       this.provideCartInteractorProvider =
-          DoubleCheck.provider(cartInteractorProvider);
+          DoubleCheck.provider((Provider) cartInteractorProvider);
       // Every interactor provider passed here must already be assigned above. The presenter is
       // then scoped by the next statement, so MainActivity gets one presenter per
       // MainComponentImpl.
@@ -389,14 +389,14 @@ public final class DaggerAppComponent implements AppComponent {
               provideCommentsInteractorProvider,
               provideCartInteractorProvider);
       this.provideMainActivityPresenterProvider =
-          DoubleCheck.provider(mainActivityPresenterProvider);
+          DoubleCheck.provider((Provider) mainActivityPresenterProvider);
       // Defined last because only SuccessCheckoutComponentImpl uses it, and it is read only when
       // that child component is built.
       this.marketInteractorProvider =
           MarketInteractor_Factory.create(
               provideApiManager$app_prodReleaseProvider, provideRealmManagerProvider);
       this.provideMarketInteractorProvider =
-          DoubleCheck.provider(marketInteractorProvider);
+          DoubleCheck.provider((Provider) marketInteractorProvider);
     }
 
     @Override
@@ -469,14 +469,14 @@ public final class DaggerAppComponent implements AppComponent {
                 provideApiManager$app_prodReleaseProvider,
                 providePrefsManager$app_prodReleaseProvider);
         this.provideHomePageDataInteractorProvider =
-            DoubleCheck.provider(homePageDataInteractorProvider);
+            DoubleCheck.provider((Provider) homePageDataInteractorProvider);
         // The home presenter shares the cart interactor with the main screen, so cart state seen
         // on the home page is the same instance as the one the main presenter holds.
         this.navHomeFragmentPresenterProvider =
             NavHomeFragmentPresenter_Factory.create(
                 provideHomePageDataInteractorProvider, provideCartInteractorProvider);
         this.provideHomeFragmentPresenterPresenterProvider =
-            DoubleCheck.provider(navHomeFragmentPresenterProvider);
+            DoubleCheck.provider((Provider) navHomeFragmentPresenterProvider);
       }
 
       @Override
@@ -516,7 +516,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.categoryPresenterProvider =
             CategoryPresenter_Factory.create(categoryInteractorProvider);
         this.provideProductListPresenterProvider =
-            DoubleCheck.provider(categoryPresenterProvider);
+            DoubleCheck.provider((Provider) categoryPresenterProvider);
       }
 
       @Override
@@ -553,7 +553,7 @@ public final class DaggerAppComponent implements AppComponent {
                 provideCartInteractorProvider,
                 provideMarketInteractorProvider);
         this.provideSuccessCheckoutPresenterProvider =
-            DoubleCheck.provider(successCheckoutPresenterProvider);
+            DoubleCheck.provider((Provider) successCheckoutPresenterProvider);
       }
 
       @Override
@@ -588,7 +588,7 @@ public final class DaggerAppComponent implements AppComponent {
                 provideCartInteractorProvider,
                 provideLogoutInteractorProvider,
                 provideUserInteractorProvider);
-        this.provideCartPresenterProvider = DoubleCheck.provider(cartPresenterProvider);
+        this.provideCartPresenterProvider = DoubleCheck.provider((Provider) cartPresenterProvider);
       }
 
       @Override
