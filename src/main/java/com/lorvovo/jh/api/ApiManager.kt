@@ -3,6 +3,7 @@ package com.lorvovo.jh.api
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.util.Log
 import com.lorvovo.jh.BuildConfig
 import com.lorvovo.jh.R
@@ -14,6 +15,7 @@ import com.lorvovo.jh.model.AddressModel
 import com.lorvovo.jh.model.BillingAddress
 import com.lorvovo.jh.model.Cart
 import com.lorvovo.jh.model.CartGiftCardsUpdate
+import com.lorvovo.jh.model.Catalog
 import com.lorvovo.jh.model.CheckOutFirstStepResponse
 import com.lorvovo.jh.model.CheckoutModel
 import com.lorvovo.jh.model.Combination
@@ -28,6 +30,9 @@ import com.lorvovo.jh.model.GooglePayData
 import com.lorvovo.jh.model.InternationalBillingAddress
 import com.lorvovo.jh.model.InternationalCreditCardRequest
 import com.lorvovo.jh.model.InternationalShippingAddress
+import com.lorvovo.jh.model.LineSpooling
+import com.lorvovo.jh.model.Manufacturer
+import com.lorvovo.jh.model.Message
 import com.lorvovo.jh.model.MultipleItems
 import com.lorvovo.jh.model.Order
 import com.lorvovo.jh.model.OrderCombination
@@ -37,10 +42,14 @@ import com.lorvovo.jh.model.ProductVariant
 import com.lorvovo.jh.model.PushNotification
 import com.lorvovo.jh.model.SearchItem
 import com.lorvovo.jh.model.ShippingAddress
+import com.lorvovo.jh.model.SingleProduct
+import com.lorvovo.jh.model.StaticPage
 import com.lorvovo.jh.model.TrackingInfo
 import com.lorvovo.jh.model.User
 import com.lorvovo.jh.realm.RealmManager
+import com.lorvovo.jh.response.AppResponse
 import com.lorvovo.jh.response.CheckoutResponse
+import com.lorvovo.jh.response.DataResponse
 import com.lorvovo.jh.response.DataResponseList
 import com.lorvovo.jh.response.ErrorResponse
 import com.lorvovo.jh.response.ExpressCheckoutResponse
@@ -50,6 +59,7 @@ import com.lorvovo.jh.utils.DialogUtil
 import com.lorvovo.jh.utils.OnImageDownloadListener
 import com.lorvovo.jh.utils.Utils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import io.reactivex.Observable
@@ -60,6 +70,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 import kotlin.reflect.KFunction
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -666,7 +677,7 @@ class ApiManager(
      * This overload takes an OnRequestListener instead of a KFunction. It behaves the same way:
      * null on error, and the cart via getCartResult on success.
      */
-    fun getCart(context: Context, callBack: OnRequestListener<Cart?>) {
+    fun getCart(context: Context, callBack: OnRequestListener<Cart>) {
         apiService.getCart()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -960,7 +971,7 @@ class ApiManager(
     ) {
         // The items are sent under the single key "items". The list is serialized as the converter
         // renders TempLineSpooling.
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, ArrayList<MultiLineSpoolingFragmentPresenter.TempLineSpooling>>()
         params["items"] = items
 
         apiService.addLineSpooling(params)
@@ -1198,7 +1209,7 @@ class ApiManager(
             .subscribe(ErrorWrapper())
     }
 
-    fun getOrders(context: Context, callback: OnRequestListener<List<Order>?>) {
+    fun getOrders(context: Context, callback: OnRequestListener<List<Order>>) {
         apiService.getOrders()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1210,7 +1221,7 @@ class ApiManager(
             .subscribe(ErrorWrapper())
     }
 
-    fun getOrder(context: Context, id: Int, callback: OnRequestListener<Order?>) {
+    fun getOrder(context: Context, id: Int, callback: OnRequestListener<Order>) {
         apiService.getOrder(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1226,7 +1237,7 @@ class ApiManager(
      * `code` is not sent to the server. It is passed only to the result handler together with the
      * response.
      */
-    fun getDistrictInfo(context: Context, zip: String, code: Int, callback: OnRequestListener<DistrictInfo?>) {
+    fun getDistrictInfo(context: Context, zip: String, code: Int, callback: OnRequestListener<DistrictInfo>) {
         apiService.getDistrictInfo(zip)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1239,7 +1250,7 @@ class ApiManager(
 
     }
 
-    fun getPackageTrackingInfo(context: Context, packageId: Int, callback: OnRequestListener<TrackingInfo?>) {
+    fun getPackageTrackingInfo(context: Context, packageId: Int, callback: OnRequestListener<TrackingInfo>) {
         apiService.getPackageTracking(packageId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1251,7 +1262,7 @@ class ApiManager(
             .subscribe(ErrorWrapper())
     }
 
-    fun postShippingAddress(context: Context, shippingAddress: ShippingAddress, callback: OnRequestListener<ShippingAddress?>) {
+    fun postShippingAddress(context: Context, shippingAddress: ShippingAddress, callback: OnRequestListener<ShippingAddress>) {
         apiService.postShippingAddress(shippingAddress)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1264,7 +1275,7 @@ class ApiManager(
             .subscribe(ErrorWrapper())
     }
 
-    fun postBillingAddress(context: Context, billingAddress: AddressModel, callback: OnRequestListener<AddressModel?>) {
+    fun postBillingAddress(context: Context, billingAddress: AddressModel, callback: OnRequestListener<AddressModel>) {
         apiService.postBillingAddress(billingAddress)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1276,7 +1287,7 @@ class ApiManager(
             .subscribe(ErrorWrapper())
     }
 
-    fun postCheckout(context: Context, checkoutModel: CheckoutModel, callback: OnRequestListener<CheckOutFirstStepResponse?>) {
+    fun postCheckout(context: Context, checkoutModel: CheckoutModel, callback: OnRequestListener<CheckOutFirstStepResponse>) {
         apiService.postCheckout(checkoutModel)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1294,7 +1305,7 @@ class ApiManager(
     fun postCheckout(checkoutModel: CheckoutModel): Observable<CheckOutFirstStepResponse> =
         apiService.postCheckout(checkoutModel)
 
-    fun postPaymentCheckout(context: Context, paymentCheckout: PaymentCheckout, callBack: OnRequestListener<CheckOutFirstStepResponse?>) {
+    fun postPaymentCheckout(context: Context, paymentCheckout: PaymentCheckout, callBack: OnRequestListener<CheckOutFirstStepResponse>) {
         apiService.postPaymentCheckout(paymentCheckout)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1306,7 +1317,7 @@ class ApiManager(
             .subscribe(ErrorWrapper())
     }
 
-    fun getCheckout(context: Context, callBack: OnRequestListener<CheckOutFirstStepResponse?>) {
+    fun getCheckout(context: Context, callBack: OnRequestListener<CheckOutFirstStepResponse>) {
         apiService.getCheckout()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1318,7 +1329,7 @@ class ApiManager(
             .subscribe(ErrorWrapper())
     }
 
-    fun changeShippingMethod(context: Context, shippingOptionId: Int, callBack: OnRequestListener<CheckOutFirstStepResponse?>) {
+    fun changeShippingMethod(context: Context, shippingOptionId: Int, callBack: OnRequestListener<CheckOutFirstStepResponse>) {
         apiService.changeShippingMethod(shippingOptionId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1331,7 +1342,7 @@ class ApiManager(
 
     }
 
-    fun submitFree(context: Context, signifyId: String?, callBack: OnRequestListener<CheckoutResponse?>) {
+    fun submitFree(context: Context, signifyId: String?, callBack: OnRequestListener<CheckoutResponse>) {
         apiService.submitFree(signifyId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1344,7 +1355,7 @@ class ApiManager(
 
     }
 
-    fun submitCreditCard(context: Context, signifyId: String?, callBack: OnRequestListener<CheckoutResponse?>) {
+    fun submitCreditCard(context: Context, signifyId: String?, callBack: OnRequestListener<CheckoutResponse>) {
         apiService.submitCreditCard(signifyId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1361,7 +1372,7 @@ class ApiManager(
      * The nonce is wrapped in GooglePayData for the request body. The log line prints only the
      * configured base URL.
      */
-    fun submitGooglePay(context: Context, nonce: String, callBack: OnRequestListener<CheckoutResponse?>) {
+    fun submitGooglePay(context: Context, nonce: String, callBack: OnRequestListener<CheckoutResponse>) {
         Log.d("JH_TEST", "submitGooglePay - Api Manager - BuildConfig.API_URL = ${BuildConfig.API_URL}")
         apiService.submitGooglePay(GooglePayData(nonce))
             .subscribeOn(Schedulers.io())
@@ -1386,7 +1397,7 @@ class ApiManager(
 
     fun submitPayPal(
         context: Context, signifyId: String?, token: String?, payerId: String?, orderId: Int?,
-        callBack: OnRequestListener<CheckoutResponse?>
+        callBack: OnRequestListener<CheckoutResponse>
     ) {
         apiService.submitPayPal(signifyId, token, payerId, orderId)
             .subscribeOn(Schedulers.io())
@@ -1402,7 +1413,7 @@ class ApiManager(
 
     fun submitPayPalBillingAgreement(
         context: Context, signifyId: String?, isBillingAgreement: Int?, token: String?, orderId: Int?,
-        callBack: OnRequestListener<CheckoutResponse?>
+        callBack: OnRequestListener<CheckoutResponse>
     ) {
         apiService.submitPayPalBillingAgreement(signifyId, isBillingAgreement, token, orderId)
             .subscribeOn(Schedulers.io())
@@ -1416,7 +1427,7 @@ class ApiManager(
 
     }
 
-    fun expressCheckout(context: Context, callBack: OnRequestListener<ExpressCheckoutResponse?>) {
+    fun expressCheckout(context: Context, callBack: OnRequestListener<ExpressCheckoutResponse>) {
         apiService.expressCheckout()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1431,7 +1442,7 @@ class ApiManager(
 
     fun getShippingAddresses(
         context: Context,
-        page: Int, limit: Int, callBack: OnRequestListener<DataResponseList<ShippingAddress>?>
+        page: Int, limit: Int, callBack: OnRequestListener<DataResponseList<ShippingAddress>>
     ) {
         apiService.getShippingAddresses(page, limit)
             .subscribeOn(Schedulers.io())
@@ -1536,7 +1547,7 @@ class ApiManager(
             .subscribe(ErrorWrapper())
     }
 
-    fun getCreditCards(context: Context, callBack: OnRequestListener<List<CreditCardFromList>?>) {
+    fun getCreditCards(context: Context, callBack: OnRequestListener<List<CreditCardFromList>>) {
         apiService.getCreditCards()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1549,7 +1560,7 @@ class ApiManager(
 
     }
 
-    fun getCreditCardsCheckout(context: Context, callBack: OnRequestListener<List<CreditCard>?>) {
+    fun getCreditCardsCheckout(context: Context, callBack: OnRequestListener<List<CreditCard>>) {
         apiService.getCreditCardsCheckout()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1564,7 +1575,7 @@ class ApiManager(
 
     fun editCreditCard(
         context: Context,
-        creditCardRequest: CreditCardRequest, callBack: OnRequestListener<CreditCard?>
+        creditCardRequest: CreditCardRequest, callBack: OnRequestListener<CreditCard>
     ) {
         apiService.editCreditCard(creditCardRequest)
             .subscribeOn(Schedulers.io())
@@ -1578,7 +1589,7 @@ class ApiManager(
 
     }
 
-    fun setDefaultCreditCard(context: Context, creditCardId: Int, callBack: OnRequestListener<CreditCard?>) {
+    fun setDefaultCreditCard(context: Context, creditCardId: Int, callBack: OnRequestListener<CreditCard>) {
         apiService.setDefaultCreditCard(creditCardId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1594,7 +1605,7 @@ class ApiManager(
 
     fun saveInternationalCreditCardFromList(
         context: Context,
-        creditCardRequest: InternationalCreditCardRequest, callBack: OnRequestListener<CreditCardFromList?>
+        creditCardRequest: InternationalCreditCardRequest, callBack: OnRequestListener<CreditCardFromList>
     ) {
         apiService.saveInternationalCreditCardFromList(creditCardRequest)
             .subscribeOn(Schedulers.io())
@@ -1610,7 +1621,7 @@ class ApiManager(
 
     fun saveCreditCardFromList(
         context: Context,
-        creditCardRequest: CreditCardRequest, callBack: OnRequestListener<CreditCardFromList?>
+        creditCardRequest: CreditCardRequest, callBack: OnRequestListener<CreditCardFromList>
     ) {
         apiService.saveCreditCardFromList(creditCardRequest)
             .subscribeOn(Schedulers.io())
@@ -1654,7 +1665,7 @@ class ApiManager(
     }
 
     fun getBillingAddresses(
-        context: Context, page: Int, limit: Int, callBack: OnRequestListener<DataResponseList<BillingAddress>?>
+        context: Context, page: Int, limit: Int, callBack: OnRequestListener<DataResponseList<BillingAddress>>
     ) {
         apiService.getBillingAddresses(page, limit)
             .subscribeOn(Schedulers.io())
@@ -1792,7 +1803,7 @@ class ApiManager(
             .subscribe(ErrorWrapper())
     }
 
-    fun getUnreadComments(context: Context, callBack: OnRequestListener<List<Comment>?>) {
+    fun getUnreadComments(context: Context, callBack: OnRequestListener<List<Comment>>) {
         apiService.getUnreadComments()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1821,7 +1832,7 @@ class ApiManager(
             .subscribe(ErrorWrapper())
     }
 
-    fun getAllMessages(context: Context, page: Int, limit: Int, callback: OnRequestListener<List<Order>?>) {
+    fun getAllMessages(context: Context, page: Int, limit: Int, callback: OnRequestListener<List<Order>>) {
         apiService.getAllMessages(page, limit)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1835,7 +1846,7 @@ class ApiManager(
 
     fun getProductsAutocomplete(
         context: Context,
-        body: SearchBody, callback: OnRequestListener<List<SearchItem>?>
+        body: SearchBody, callback: OnRequestListener<List<SearchItem>>
     ) {
         // A null search term is sent as an empty string. The manufacturer and assortment filters
         // are passed through unchanged.
@@ -1850,7 +1861,7 @@ class ApiManager(
             .subscribe(ErrorWrapper())
     }
 
-    fun getEstimate(context: Context, zip: String, callback: OnRequestListener<Cart?>) {
+    fun getEstimate(context: Context, zip: String, callback: OnRequestListener<Cart>) {
         // Kotlin passes this flag by value when the chain is built, before the request runs.
         // getEstimateResult therefore receives the value it had at that point, false. Setting it
         // inside doOnError does not reach that handler.
@@ -1878,7 +1889,7 @@ class ApiManager(
      * Nothing is passed to the callback on error, only the dialog is shown. A caller waiting for a
      * reply must not rely on being called back.
      */
-    fun notifyMe(context: Context, id_combination: String, callback: OnRequestListener<ProductVariant?>) {
+    fun notifyMe(context: Context, id_combination: String, callback: OnRequestListener<ProductVariant>) {
         apiService.notifyMe(id_combination)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2002,6 +2013,129 @@ class ApiManager(
             )
     }
 
+    // The result handlers of the calls above; each hands back the class in this package that holds its
+    // body. A callback reference is cast to the function type that class takes.
+    private fun loginResult(k: KFunction<Unit>) = LoginConsumer(k as (AuthToken?, Any?) -> Unit?)
+    private fun registerResult(k: KFunction<Unit>) = RegisterConsumer(k as (User) -> Unit)
+    private fun socialResult(k: KFunction<Unit>) = SocialConsumer(k as (AuthToken?, User?) -> Unit)
+    private fun activateResult(k: KFunction<Unit>) = ApiManagerActivate2(k)
+    private fun categoriesResult(k: KFunction<Unit>) = ApiManagerCategories2(k)
+    private fun catalogResult(k: KFunction<Unit>) = ApiManagerCatalog2(k)
+    private fun catalogByManufacturerResult(k: KFunction<Unit>) = ApiManagerCatalogByManufacturer2(k)
+    private fun productListResult(k: KFunction<Unit>) = ProductListConsumer(k as (Catalog) -> Unit)
+    private fun staticPageResult(k: KFunction<Unit>) = StaticPageConsumer(k as (DataResponse<StaticPage>) -> Unit)
+    private fun staticPagesResult(k: KFunction<Unit>) = StaticPagesConsumer(k as (DataResponseList<StaticPage>) -> Unit)
+    private val manufacturersListMapper = ManufacturersListFilter
+    private fun manufacturersListResult(k: KFunction<Unit>) =
+        ManufacturersListConsumer(k as (DataResponseList<Manufacturer>) -> Unit)
+    private fun getLineSpoolingResult(k: KFunction<Unit>) = LineSpoolingConsumer(k as (Any?) -> Unit)
+    private fun editNotificationsResult(k: KFunction<Unit>) = ApiManagerEditNotifications2(k)
+    private fun editEmailResult(context: Context, k: KFunction<Unit>) = ApiManagerEditEmail2(context, k)
+    private fun setMarketPushesResult(context: Context, k: KFunction<Unit>) =
+        SetMarketPushesConsumer(context, k as (User) -> Unit)
+    private fun editNameResult(k: KFunction<Unit>) = ApiManagerEditName2(k)
+    private fun editPasswordResult(k: KFunction<Unit>) = ApiManagerEditPassword2(k)
+    private fun changePasswordResult(k: KFunction<Unit>) = ApiManagerChangePassword2(k)
+    private fun recoveryPassResult(k: KFunction<Unit>) = RecoveryPassConsumer(k as (Message) -> Unit)
+    private fun logoutResult(k: KFunction<Unit>) = LogoutConsumer(k as (Boolean) -> Unit)
+    private val productMapper = ProductMapper
+    private fun getProductResult(k: KFunction<Unit>) = ProductConsumer(k as (SingleProduct) -> Unit)
+    private fun searchResult(k: KFunction<Unit>) = SearchConsumer(k as (Catalog) -> Unit)
+    private fun searchByCatalogResult(k: KFunction<Unit>) = SearchByCatalogConsumer(k as (Catalog) -> Unit)
+    private fun searchByCatalogManufResult(k: KFunction<Unit>) = SearchByCatalogManufConsumer(k as (Catalog) -> Unit)
+    private fun getStatesResult(k: KFunction<Unit>) = StatesConsumer(k as (Any?) -> Unit)
+    private fun getCountriesResult(k: KFunction<Unit>) = ApiManagerGetCountries2(k)
+    private fun getLineSpoolingProductsResult(k: KFunction<Unit>) = LineSpoolingProductsConsumer(k as (LineSpooling) -> Unit)
+    private val homePageMapper = HomePageSliderFilter1
+    private fun getCartResult(k: KFunction<Unit>) = ApiManagerGetCart2(k)
+    private fun getCartResult(l: OnRequestListener<Cart>) = ApiManagerGetCart4<Unit>(l)
+    private fun addToWishListResult(k: KFunction<Unit>) = ApiManagerAddToWishList2(k)
+    private fun getImagesResult(k: KFunction<Unit>) = ImagesConsumer(k as (Any?) -> Unit)
+    private fun addGiftmessageToCartResult(k: KFunction<Unit>) = ApiManagerAddGiftmessageToCart2(k)
+    private fun updateCartGiftCardResult(k: KFunction<Unit>) = UpdateCartConsumer(k as (Cart) -> Unit)
+    private fun updateCartResult(k: KFunction<Unit>) = UpdateCartConsumer(k as (Cart) -> Unit)
+    private fun addLineSpoolingResult(l: OnRequestListener<Boolean>) = ApiManagerAddLineSpooling2<Unit>(l)
+    private fun addLineSpoolingItemsResult(l: OnRequestListener<Boolean>) = ApiManagerAddLineSpooling2<Unit>(l)
+    private fun addGiftCardResult(k: KFunction<Unit>) = ApiManagerAddGiftCard2(k)
+    private fun sendNonceGiftCardResult(k: KFunction<Unit>) = SendNonceGiftCardConsumer(k as (Cart) -> Unit)
+    private fun getBalanceGiftCardResult(k: KFunction<Unit>) = ApiManagerGetBalanceGiftCard2(k)
+    private fun removeGiftCardResult(k: KFunction<Unit>) = RemoveGiftCardConsumer(k as (Cart) -> Unit)
+    private fun addCouponResult(k: KFunction<Unit>) = ApiManagerAddCoupon2(k)
+    private fun removeCouponResult(k: KFunction<Unit>) = RemoveCouponConsumer(k as (Cart) -> Unit)
+    private fun removeFromWishlistResult(k: KFunction<Unit>) = RemoveFromWishlistConsumer(k as (AppResponse) -> Unit)
+    private fun getMyReviewsResult(k: KFunction<Unit>) = MyReviewsConsumer(k as (Any?) -> Unit)
+    private fun getWishlistResult(k: KFunction<Unit>) = WishlistConsumer(k as (Any?) -> Unit)
+    private fun getMyReviewsListsResult(k: KFunction<Unit>) = MyReviewsListsConsumer(k as (Any?) -> Unit)
+    private fun deleteMyReviewResult(l: OnRequestListener<Boolean>) = ApiManagerDeleteMyReview2<Unit>(l)
+    private fun postReviewResult(l: OnRequestListener<Boolean>) = PostReviewConsumer(l)
+    private fun changeReviewResult(l: OnRequestListener<Boolean>) = ApiManagerChangeReview2<Unit>(l)
+    private fun getOrdersResult(l: OnRequestListener<List<Order>>) = OrdersConsumer(l)
+    private fun getOrderResult(l: OnRequestListener<Order>) = OrderConsumer(l)
+    private fun getDistrictInfoResult(code: Int, l: OnRequestListener<DistrictInfo>) = ApiManagerGetDistrictInfo2<Unit>(code, l)
+    private fun getPackageTrackingInfoResult(l: OnRequestListener<TrackingInfo>) = PackageTrackingInfoConsumer(l)
+    private fun postShippingAddressResult(l: OnRequestListener<ShippingAddress>) = PostShippingAddressConsumer(l)
+    private fun postBillingAddressResult(l: OnRequestListener<AddressModel>) = PostBillingAddressConsumer(l)
+    private fun postCheckoutResult(l: OnRequestListener<CheckOutFirstStepResponse>) = PostCheckoutConsumer(l)
+    private fun postPaymentCheckoutResult(l: OnRequestListener<CheckOutFirstStepResponse>) = PostPaymentCheckoutConsumer(l)
+    private fun getCheckoutResult(l: OnRequestListener<CheckOutFirstStepResponse>) = ApiManagerGetCheckout2<Unit>(l)
+    private fun changeShippingMethodResult(l: OnRequestListener<CheckOutFirstStepResponse>) =
+        ApiManagerChangeShippingMethod2<Unit>(l)
+    private fun submitFreeResult(l: OnRequestListener<CheckoutResponse>) = SubmitFreeConsumer(l)
+    private fun submitCreditCardResult(l: OnRequestListener<CheckoutResponse>) = SubmitCreditCardConsumer(l)
+    private fun submitGooglePayResult(l: OnRequestListener<CheckoutResponse>) = SubmitGooglePayConsumer(l)
+    private fun submitPayPalResult(l: OnRequestListener<CheckoutResponse>) = SubmitPayPalConsumer(l)
+    private fun submitPayPalBillingAgreementResult(l: OnRequestListener<CheckoutResponse>) =
+        SubmitPayPalBillingAgreementConsumer(l)
+    private fun expressCheckoutResult(l: OnRequestListener<ExpressCheckoutResponse>) = ApiManagerExpressCheckout2<Unit>(l)
+    private fun getShippingAddressesResult(l: OnRequestListener<DataResponseList<ShippingAddress>>) = ShippingAddressesConsumer(l)
+    private fun removeShippingAddressesAction(l: OnRequestListener<Boolean>) = RemoveShippingAddressesAction(l)
+    private fun pathShippingAddressResult(l: OnRequestListener<Boolean>) = PathShippingAddressConsumer(l)
+    private fun saveInternationalShippingAddressResult(l: OnRequestListener<Boolean>) =
+        SaveInternationalShippingAddressConsumer(l)
+    private fun saveShippingAddressResult(l: OnRequestListener<Boolean>) = SaveShippingAddressConsumer(l)
+    private fun editInternationalShippingAddressResult(l: OnRequestListener<Boolean>) =
+        ApiManagerEditInternationalShippingAddress2<Unit>(l)
+    private fun editShippingAddressResult(l: OnRequestListener<Boolean>) = ApiManagerEditShippingAddress2<Unit>(l)
+    private fun getCreditCardsResult(l: OnRequestListener<List<CreditCardFromList>>) = ApiManagerGetCreditCards2<Unit>(l)
+    private fun getCreditCardsCheckoutResult(l: OnRequestListener<List<CreditCard>>) =
+        ApiManagerGetCreditCardsCheckout2<Unit>(l)
+    private fun editCreditCardResult(l: OnRequestListener<CreditCard>) = ApiManagerEditCreditCard2<Unit>(l)
+    private fun setDefaultCreditCardResult(l: OnRequestListener<CreditCard>) = SetDefaultCreditCardConsumer(l)
+    private fun saveInternationalCreditCardFromListResult(l: OnRequestListener<CreditCardFromList>) =
+        SaveInternationalCreditCardFromListConsumer(l)
+    private fun saveCreditCardFromListResult(l: OnRequestListener<CreditCardFromList>) = SaveCreditCardFromListConsumer(l)
+    private fun deleteCreditCardResult(l: OnRequestListener<Boolean>) = ApiManagerDeleteCreditCard1<Unit>(l)
+    private fun inStorePickUpResult(l: OnRequestListener<Boolean>) = InStorePickUpConsumer(l)
+    private fun getBillingAddressesResult(l: OnRequestListener<DataResponseList<BillingAddress>>) =
+        ApiManagerGetBillingAddresses2<Unit>(l)
+    private fun removeBillingAddressesAction(l: OnRequestListener<Boolean>) = RemoveBillingAddressesAction(l)
+    private fun pathBillingAddressResult(l: OnRequestListener<Boolean>) = PathBillingAddressConsumer(l)
+    private fun saveBillingAddressResult(l: OnRequestListener<Boolean>) = SaveBillingAddressConsumer(l)
+    private fun saveInternationalBillingAddressResult(l: OnRequestListener<Boolean>) =
+        SaveInternationalBillingAddressConsumer(l)
+    private fun editInternationalBillingAddressResult(l: OnRequestListener<Boolean>) =
+        ApiManagerEditInternationalBillingAddress2<Unit>(l)
+    private fun editBillingAddressResult(l: OnRequestListener<Boolean>) = ApiManagerEditBillingAddress2<Unit>(l)
+    private fun postPhotoResult(l: OnRequestListener<Boolean>) = PostPhotoConsumer(l)
+    private fun postCommentResult(l: OnRequestListener<Boolean>) = PostCommentConsumer(l)
+    private fun getUnreadCommentsResult(l: OnRequestListener<List<Comment>>) = UnreadCommentsConsumer(l)
+    private fun markAsReadResult(l: OnRequestListener<Boolean>) = MarkAsReadConsumer(l)
+    private fun getAllMessagesResult(l: OnRequestListener<List<Order>>) = ApiManagerGetAllMessages2<Unit>(l)
+    private fun getProductsAutocompleteResult(l: OnRequestListener<List<SearchItem>>) = ProductsAutocompleteConsumer(l)
+    // The error callback has run before this consumer could, so the flag it reads is still false here.
+    private fun getEstimateResult(someError: Boolean, l: OnRequestListener<Cart>) =
+        GetEstimateConsumer(Ref.BooleanRef().also { it.element = someError }, l)
+    private fun notifyMeResult(l: OnRequestListener<ProductVariant>) = NotifyMeConsumer(l)
+    private val salesMapper = SalesAndPromotionsMapper
+    private val salesErrorLogger = SalesAndPromotionsErrorConsumer
+    private val emptySalesSource = SalesAndPromotionsSource
+    private val notificationsMapper = NotificationsMapper
+    private val notificationsErrorLogger = SalesAndPromotionsErrorConsumer
+    private val emptyNotificationsSource = NotificationsSource
+    private fun downloadImageCallable(futureTarget: FutureTarget<Bitmap>) = ApiManagerDownloadImage1<Bitmap>(futureTarget)
+    private fun downloadImageError(l: OnImageDownloadListener) = ApiManagerDownloadImage2(l)
+    private fun downloadImageSuccess(l: OnImageDownloadListener) = ApiManagerDownloadImage3(l)
+
 
     companion object Factory {
 
@@ -2029,7 +2163,7 @@ class ApiManager(
             // sent, including headers added by the interceptors registered after it. It is limited
             // to headers.
             val httpLoggingInterceptorHead = HttpLoggingInterceptor()
-            httpLoggingInterceptorHead.level(
+            httpLoggingInterceptorHead.level = (
                 if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.HEADERS else HttpLoggingInterceptor.Level.NONE
             )
 
@@ -2037,7 +2171,7 @@ class ApiManager(
             // logs is the request before HttpItercepter has changed it. Both loggers log nothing
             // in release builds.
             val httpLoggingInterceptor = HttpLoggingInterceptor()
-            httpLoggingInterceptor.level(
+            httpLoggingInterceptor.level = (
                 if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             )
 

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * The response carries nothing, so success is reported as plain true.
  */
-internal class ApiManagerAddLineSpooling2<out T>(private val callBack: OnRequestListener) : Consumer<Unit> {
+internal class ApiManagerAddLineSpooling2<out T>(private val callBack: OnRequestListener<Boolean>) : Consumer<Unit> {
     override fun accept(unit: Unit) {
         callBack.onCallBack(true)
     }

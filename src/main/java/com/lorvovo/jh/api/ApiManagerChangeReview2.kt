@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * The response body is ignored; any successful emission reports true.
  */
-internal class ApiManagerChangeReview2<out T>(private val callBack: OnRequestListener) : Consumer<AppResponse> {
+internal class ApiManagerChangeReview2<out T>(private val callBack: OnRequestListener<Boolean>) : Consumer<AppResponse> {
     override fun accept(response: AppResponse) {
         callBack.onCallBack(true)
     }

@@ -3,7 +3,7 @@ package com.lorvovo.jh.api
 import com.lorvovo.jh.model.CheckOutFirstStepResponse
 import io.reactivex.functions.Consumer
 
-internal class ApiManagerChangeShippingMethod2<out T>(private val callBack: OnRequestListener) : Consumer<CheckOutFirstStepResponse> {
+internal class ApiManagerChangeShippingMethod2<out T>(private val callBack: OnRequestListener<CheckOutFirstStepResponse>) : Consumer<CheckOutFirstStepResponse> {
     /**
      * The parameter is nullable, so a null response reaches the listener as null.
      */

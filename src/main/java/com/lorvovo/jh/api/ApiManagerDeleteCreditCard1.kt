@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * The returned card is ignored; deletion success is reported as true.
  */
-internal class ApiManagerDeleteCreditCard1<out T>(private val callBack: OnRequestListener) : Consumer<CreditCard> {
+internal class ApiManagerDeleteCreditCard1<out T>(private val callBack: OnRequestListener<Boolean>) : Consumer<CreditCard> {
     override fun accept(card: CreditCard) {
         callBack.onCallBack(true)
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * The response body is ignored; any emission means the review was deleted.
  */
-internal class ApiManagerDeleteMyReview2<out T>(private val callBack: OnRequestListener) : Consumer<AppResponse> {
+internal class ApiManagerDeleteMyReview2<out T>(private val callBack: OnRequestListener<Boolean>) : Consumer<AppResponse> {
     override fun accept(response: AppResponse) {
         callBack.onCallBack(true)
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Passes the returned card itself rather than true, unlike the delete consumer.
  */
-internal class ApiManagerEditCreditCard2<out T>(private val callBack: OnRequestListener) : Consumer<CreditCard> {
+internal class ApiManagerEditCreditCard2<out T>(private val callBack: OnRequestListener<CreditCard>) : Consumer<CreditCard> {
     override fun accept(card: CreditCard) {
         callBack.onCallBack(card)
     }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * The saved international address is dropped; only success is reported as true.
  */
-internal class ApiManagerEditInternationalBillingAddress2<out T>(private val callBack: OnRequestListener) : Consumer<DataResponse<BillingAddress>> {
+internal class ApiManagerEditInternationalBillingAddress2<out T>(private val callBack: OnRequestListener<Boolean>) : Consumer<DataResponse<BillingAddress>> {
     override fun accept(response: DataResponse<BillingAddress>) {
         callBack.onCallBack(true)
     }

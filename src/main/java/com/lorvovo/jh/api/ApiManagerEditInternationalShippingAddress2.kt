@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * The saved international shipping address is dropped; only success is reported as true.
  */
-internal class ApiManagerEditInternationalShippingAddress2<out T>(private val callBack: OnRequestListener) : Consumer<DataResponse<ShippingAddress>> {
+internal class ApiManagerEditInternationalShippingAddress2<out T>(private val callBack: OnRequestListener<Boolean>) : Consumer<DataResponse<ShippingAddress>> {
     override fun accept(response: DataResponse<ShippingAddress>) {
         callBack.onCallBack(true)
     }

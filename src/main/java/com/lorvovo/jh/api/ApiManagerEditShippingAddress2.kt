@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * The saved shipping address is dropped; only success is reported as true.
  */
-internal class ApiManagerEditShippingAddress2<out T>(private val callBack: OnRequestListener) : Consumer<DataResponse<ShippingAddress>> {
+internal class ApiManagerEditShippingAddress2<out T>(private val callBack: OnRequestListener<Boolean>) : Consumer<DataResponse<ShippingAddress>> {
     override fun accept(response: DataResponse<ShippingAddress>) {
         callBack.onCallBack(true)
     }

@@ -3,7 +3,7 @@ package com.lorvovo.jh.api
 import com.lorvovo.jh.response.ExpressCheckoutResponse
 import io.reactivex.functions.Consumer
 
-internal class ApiManagerExpressCheckout2<out T>(private val callBack: OnRequestListener) : Consumer<ExpressCheckoutResponse> {
+internal class ApiManagerExpressCheckout2<out T>(private val callBack: OnRequestListener<ExpressCheckoutResponse>) : Consumer<ExpressCheckoutResponse> {
     /**
      * The parameter is nullable, so a null response reaches the listener as null.
      */

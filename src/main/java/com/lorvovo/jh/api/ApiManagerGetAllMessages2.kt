@@ -5,7 +5,7 @@ import com.lorvovo.jh.response.DataResponse
 import com.lorvovo.jh.response.DataResponseList
 import io.reactivex.functions.Consumer
 
-internal class ApiManagerGetAllMessages2<out T>(private val callBack: OnRequestListener) : Consumer<DataResponse<DataResponseList<Order>>> {
+internal class ApiManagerGetAllMessages2<out T>(private val callBack: OnRequestListener<List<Order>>) : Consumer<DataResponse<DataResponseList<Order>>> {
     override fun accept(response: DataResponse<DataResponseList<Order>>) {
         // Unwraps two levels and hands only the inner order list to the listener.
         callBack.onCallBack(response.data.data)

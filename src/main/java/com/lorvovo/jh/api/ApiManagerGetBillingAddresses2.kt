@@ -4,7 +4,7 @@ import com.lorvovo.jh.model.BillingAddress
 import com.lorvovo.jh.response.DataResponseList
 import io.reactivex.functions.Consumer
 
-internal class ApiManagerGetBillingAddresses2<out T>(private val callBack: OnRequestListener) : Consumer<DataResponseList<BillingAddress>> {
+internal class ApiManagerGetBillingAddresses2<out T>(private val callBack: OnRequestListener<DataResponseList<BillingAddress>>) : Consumer<DataResponseList<BillingAddress>> {
     /**
      * Passes the whole list wrapper, so the listener must read its data itself.
      */

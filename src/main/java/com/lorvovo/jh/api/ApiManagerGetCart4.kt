@@ -3,7 +3,7 @@ package com.lorvovo.jh.api
 import com.lorvovo.jh.model.Cart
 import io.reactivex.functions.Consumer
 
-internal class ApiManagerGetCart4<out T>(private val callBack: OnRequestListener) : Consumer<Cart> {
+internal class ApiManagerGetCart4<out T>(private val callBack: OnRequestListener<Cart>) : Consumer<Cart> {
     /**
      * Listener variant of cart loading; passes the cart as is.
      */

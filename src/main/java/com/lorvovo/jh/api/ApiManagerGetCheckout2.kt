@@ -3,7 +3,7 @@ package com.lorvovo.jh.api
 import com.lorvovo.jh.model.CheckOutFirstStepResponse
 import io.reactivex.functions.Consumer
 
-internal class ApiManagerGetCheckout2<out T>(private val callBack: OnRequestListener) : Consumer<CheckOutFirstStepResponse> {
+internal class ApiManagerGetCheckout2<out T>(private val callBack: OnRequestListener<CheckOutFirstStepResponse>) : Consumer<CheckOutFirstStepResponse> {
     /**
      * Passes the first checkout step response through to the listener unchanged.
      */

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Passes the card list as is, including when it is empty.
  */
-internal class ApiManagerGetCreditCards2<out T>(private val callBack: OnRequestListener) : Consumer<List<CreditCardFromList>> {
+internal class ApiManagerGetCreditCards2<out T>(private val callBack: OnRequestListener<List<CreditCardFromList>>) : Consumer<List<CreditCardFromList>> {
     override fun accept(list: List<CreditCardFromList>) {
         callBack.onCallBack(list)
     }

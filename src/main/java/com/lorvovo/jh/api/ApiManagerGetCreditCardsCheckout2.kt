@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Checkout variant returning full cards; an empty list is passed through unchanged.
  */
-internal class ApiManagerGetCreditCardsCheckout2<out T>(private val callBack: OnRequestListener) : Consumer<List<CreditCard>> {
+internal class ApiManagerGetCreditCardsCheckout2<out T>(private val callBack: OnRequestListener<List<CreditCard>>) : Consumer<List<CreditCard>> {
     override fun accept(list: List<CreditCard>) {
         callBack.onCallBack(list)
     }

@@ -3,7 +3,7 @@ package com.lorvovo.jh.api
 import com.lorvovo.jh.model.DistrictInfo
 import io.reactivex.functions.Consumer
 
-internal class ApiManagerGetDistrictInfo2<out T>(private val code: Int, private val callBack: OnRequestListener) : Consumer<DistrictInfo> {
+internal class ApiManagerGetDistrictInfo2<out T>(private val code: Int, private val callBack: OnRequestListener<DistrictInfo>) : Consumer<DistrictInfo> {
     override fun accept(info: DistrictInfo) {
         // Stamps the requested code onto the result so the listener can match it to its request.
         info.code = code

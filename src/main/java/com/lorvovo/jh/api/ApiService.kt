@@ -1,5 +1,6 @@
 package com.lorvovo.jh.api
 
+import com.lorvovo.jh.BuildConfig
 import com.lorvovo.jh.di.presenter.MultiLineSpoolingFragmentPresenter
 import com.lorvovo.jh.model.AddressModel
 import com.lorvovo.jh.model.BillingAddress
@@ -82,7 +83,7 @@ interface ApiService {
     object baseUrl {
         // The base URL currently in use
         val url: String
-            get() = "https://www.store.example/api/v3/"
+            get() = BuildConfig.API_URL
 
         val DEV: String
             get() = "https://dev.api.example/api/v1/"
@@ -119,8 +120,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("auth/activate")
     fun activate(
-        @Field("verification") verificationCode: String,
-        @Field("id") id: String
+        @Field("verification") verificationCode: String?,
+        @Field("id") id: String?
     ): Observable<AppResponse>
 
     @GET("home/{stateId}")
@@ -137,7 +138,7 @@ interface ApiService {
         @Query("price_from") priceFrom: Int?,
         @Query("price_to") priceTo: Int?,
         @Query("manufacturers[]") manufacturers: ArrayList<Int>,
-        @Query("order") order: String,
+        @Query("order") order: String?,
         @Query("page") page: Int?,
         @Query("limit") limit: Int?
     ): Observable<Catalog>
@@ -146,7 +147,7 @@ interface ApiService {
     @GET("products/{id}")
     fun getProduct(
         @Path("id") id: String,
-        @Query("c") productCombId: String
+        @Query("c") productCombId: String?
     ): Observable<SingleProduct>
 
     @GET("products/get-images")
@@ -185,13 +186,13 @@ interface ApiService {
 
     @GET("search")
     fun search(
-        @Query("q") query: String,
+        @Query("q") query: String?,
         @Query("page") page: Int?,
         @Query("limit") limit: Int?,
         @Query("price_from") priceFrom: Int?,
         @Query("price_to") priceTo: Int?,
-        @Query("manufacturers[]") manufacturers: ArrayList<Int>,
-        @Query("order") order: String
+        @Query("manufacturers[]") manufacturers: ArrayList<Int>?,
+        @Query("order") order: String?
     ): Observable<Catalog>
 
 // ***********************************************************************************************
@@ -201,7 +202,7 @@ interface ApiService {
 
     @DELETE("user-wishlist/remove/{combination_id}")
     fun removeFromWishlist(
-        @Path("combination_id") id: String
+        @Path("combination_id") id: String?
     ): Observable<AppResponse>
 
     /**
@@ -258,7 +259,7 @@ interface ApiService {
     @Multipart
     @POST("gift-card-giveaway-photos")
     fun postPhoto(
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): Observable<AppResponse>
 
     /**
@@ -268,7 +269,7 @@ interface ApiService {
     @POST("orders/comments")
     fun postComment(
         @Part("order_id") orderId: Int?,
-        @Part("order_comments") comment: RequestBody,
+        @Part("order_comments") comment: RequestBody?,
         @Part images: Array<MultipartBody.Part>?
     ): Observable<AppResponse>
 
@@ -407,7 +408,7 @@ interface ApiService {
     @POST("checkout/submit-free")
     @FormUrlEncoded
     fun submitFree(
-        @Field("session_id") signifyId: String
+        @Field("session_id") signifyId: String?
     ): Observable<CheckoutResponse>
 
     @POST("checkout/submit-google-pay")
@@ -418,9 +419,9 @@ interface ApiService {
     @POST("checkout/submit-paypal")
     @FormUrlEncoded
     fun submitPayPal(
-        @Field("session_id") signifyId: String,
-        @Field("token") token: String,
-        @Field("payer_id") payerId: String,
+        @Field("session_id") signifyId: String?,
+        @Field("token") token: String?,
+        @Field("payer_id") payerId: String?,
         @Field("order_id") orderId: Int?
     ): Observable<CheckoutResponse>
 
@@ -430,16 +431,16 @@ interface ApiService {
     @POST("checkout/submit-paypal-billing-agreement")
     @FormUrlEncoded
     fun submitPayPalBillingAgreement(
-        @Field("session_id") signifyId: String,
+        @Field("session_id") signifyId: String?,
         @Field("is_billing_agreement") isBillingAgreement: Int?,
-        @Field("token") token: String,
+        @Field("token") token: String?,
         @Field("order_id") orderId: Int?
     ): Observable<CheckoutResponse>
 
     @POST("checkout/submit-credit-card")
     @FormUrlEncoded
     fun submitCreditCard(
-        @Field("session_id") signifyId: String
+        @Field("session_id") signifyId: String?
     ): Observable<CheckoutResponse>
 
     /**
@@ -561,7 +562,7 @@ interface ApiService {
         @Query("price_from") priceFrom: Int?,
         @Query("price_to") priceTo: Int?,
         @Query("manufacturers[]") manufacturers: ArrayList<Int>,
-        @Query("order") order: String,
+        @Query("order") order: String?,
         @Query("q") query: String,
         @Query("page") page: Int?,
         @Query("limit") limit: Int?
@@ -575,7 +576,7 @@ interface ApiService {
         @Path("uri") uri: String,
         @Query("price_from") priceFrom: Int?,
         @Query("price_to") priceTo: Int?,
-        @Query("order") order: String,
+        @Query("order") order: String?,
         @Query("page") page: Int?,
         @Query("limit") limit: Int?
     ): Observable<Catalog>
@@ -589,7 +590,7 @@ interface ApiService {
         @Path("uri") uri: String,
         @Query("price_from") priceFrom: Int?,
         @Query("price_to") priceTo: Int?,
-        @Query("order") order: String,
+        @Query("order") order: String?,
         @Query("page") page: Int?,
         @Query("limit") limit: Int?,
         @Query("q") query: String
@@ -636,7 +637,7 @@ interface ApiService {
      * response types.
      */
     @DELETE("cart/delete/{id}")
-    fun deleteItem(@Path("id") id: String): Observable<Cart>
+    fun deleteItem(@Path("id") id: String?): Observable<Cart>
 
     @DELETE("cart/delete/{id}")
     fun removeFromCart(@Path("id") id: Int): Observable<AppResponse>
@@ -698,8 +699,8 @@ interface ApiService {
      */
     @DELETE("cart/delete-line-spool/{id}/{reel_number}")
     fun deleteLineSpooling(
-        @Path("id") id: String,
-        @Path("reel_number") reelNumber: String
+        @Path("id") id: String?,
+        @Path("reel_number") reelNumber: String?
     ): Observable<Cart>
 
     /**
@@ -712,7 +713,7 @@ interface ApiService {
         @Field("id_combination") idCombination: String,
         @Field("id_combination_line") idCombinationLine: String,
         @Field("reel_number") reelNumber: Int,
-        @Field("id_combination_line_double") idCombinationLineDouble: String,
+        @Field("id_combination_line_double") idCombinationLineDouble: String?,
         @Field("id_b_c") idBC: Int? = 1,
     ): Observable<Unit>
 
@@ -735,7 +736,7 @@ interface ApiService {
     fun addCoupon(@Field("coupon") coupon: String): Observable<Cart>
 
     @DELETE("coupon/{id}")
-    fun removeCoupon(@Path("id") id: String): Observable<Cart>
+    fun removeCoupon(@Path("id") id: String?): Observable<Cart>
 
     /**
      * Applies a gift card by number; getBalanceGiftCard uses the same field only to query a
@@ -750,7 +751,7 @@ interface ApiService {
     fun getBalanceGiftCard(@Field("card_number") cardNumber: String): Observable<GiftBalance>
 
     @DELETE("gift-cards/{id}")
-    fun removeGiftCard(@Path("id") id: String): Observable<Cart>
+    fun removeGiftCard(@Path("id") id: String?): Observable<Cart>
 
     /**
      * Sends a Square payment nonce for a gift card and returns the updated cart.

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Hands the listener a cart that always carries an estimateShipping, so callers need no null check
  * on either level.
  */
-internal class GetEstimateConsumer(private var someError: Ref.BooleanRef, private var callback: OnRequestListener) : Consumer<Cart?> {
+internal class GetEstimateConsumer(private var someError: Ref.BooleanRef, private var callback: OnRequestListener<Cart>) : Consumer<Cart?> {
     override fun accept(cart: Cart?) {
         var cart1 = Cart()
 

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * The response body is ignored; success alone reports true.
  */
-internal class MarkAsReadConsumer(private val callBack: OnRequestListener) : Consumer<AppResponse> {
+internal class MarkAsReadConsumer(private val callBack: OnRequestListener<Boolean>) : Consumer<AppResponse> {
     override fun accept(response: AppResponse) {
         callBack.onCallBack(true)
     }

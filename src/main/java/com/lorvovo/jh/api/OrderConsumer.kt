@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * Delivers the unwrapped order to the listener, not the response wrapper.
  */
-internal class OrderConsumer(private var callback: OnRequestListener): Consumer<DataResponse<Order>> {
+internal class OrderConsumer(private var callback: OnRequestListener<Order>): Consumer<DataResponse<Order>> {
     override fun accept(data: DataResponse<Order>) {
         callback.onCallBack(data.data)
     }

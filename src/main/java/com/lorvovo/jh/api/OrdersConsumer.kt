@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 /**
  * Unwraps two levels, so the listener receives the inner list payload only.
  */
-internal class OrdersConsumer(private var callback: OnRequestListener): Consumer<DataResponse<DataResponseList<Order>>> {
+internal class OrdersConsumer(private var callback: OnRequestListener<List<Order>>): Consumer<DataResponse<DataResponseList<Order>>> {
     override fun accept(data: DataResponse<DataResponseList<Order>>) {
         callback.onCallBack(data.data.data)
     }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * Reports true on success; the returned shipping address is discarded.
  */
-internal class PathShippingAddressConsumer(private val callBack: OnRequestListener) : Consumer<DataResponse<ShippingAddress>> {
+internal class PathShippingAddressConsumer(private val callBack: OnRequestListener<Boolean>) : Consumer<DataResponse<ShippingAddress>> {
     override fun accept(response: DataResponse<ShippingAddress>) {
         callBack.onCallBack(true)
     }

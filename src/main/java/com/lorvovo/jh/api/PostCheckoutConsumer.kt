@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Forwards the first-step checkout response object as is to the listener.
  */
-internal class PostCheckoutConsumer(private val callback: OnRequestListener) : Consumer<CheckOutFirstStepResponse> {
+internal class PostCheckoutConsumer(private val callback: OnRequestListener<CheckOutFirstStepResponse>) : Consumer<CheckOutFirstStepResponse> {
     override fun accept(response: CheckOutFirstStepResponse) {
         callback.onCallBack(response)
     }

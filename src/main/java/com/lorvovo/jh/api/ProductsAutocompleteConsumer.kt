@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * Gives the listener only the search item data, not the list response wrapper.
  */
-internal class ProductsAutocompleteConsumer(private var callback:OnRequestListener) : Consumer<DataResponseList<SearchItem>> {
+internal class ProductsAutocompleteConsumer(private var callback:OnRequestListener<List<SearchItem>>) : Consumer<DataResponseList<SearchItem>> {
     override fun accept(data: DataResponseList<SearchItem>) {
         callback.onCallBack(data.data)
     }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Action
 /**
  * Runs on completion with no payload, so reports true.
  */
-internal class RemoveBillingAddressesAction(private val callBack: OnRequestListener) : Action {
+internal class RemoveBillingAddressesAction(private val callBack: OnRequestListener<Boolean>) : Action {
     override fun run() {
         callBack.onCallBack(true)
     }

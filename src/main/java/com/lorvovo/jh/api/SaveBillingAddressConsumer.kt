@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * Reports true on success; the returned billing address is discarded.
  */
-internal class SaveBillingAddressConsumer(private val callBack: OnRequestListener) : Consumer<DataResponse<BillingAddress>> {
+internal class SaveBillingAddressConsumer(private val callBack: OnRequestListener<Boolean>) : Consumer<DataResponse<BillingAddress>> {
     override fun accept(response: DataResponse<BillingAddress>) {
         callBack.onCallBack(true)
     }

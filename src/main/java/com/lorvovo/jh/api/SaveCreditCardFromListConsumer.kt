@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Forwards the saved card object itself rather than a boolean flag.
  */
-internal class SaveCreditCardFromListConsumer(private val callBack: OnRequestListener) : Consumer<CreditCardFromList> {
+internal class SaveCreditCardFromListConsumer(private val callBack: OnRequestListener<CreditCardFromList>) : Consumer<CreditCardFromList> {
     override fun accept(response: CreditCardFromList) {
         callBack.onCallBack(response)
     }

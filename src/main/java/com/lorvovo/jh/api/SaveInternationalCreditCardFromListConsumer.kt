@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Forwards the saved international card object itself rather than a boolean flag.
  */
-internal class SaveInternationalCreditCardFromListConsumer(private val callBack: OnRequestListener) : Consumer<CreditCardFromList> {
+internal class SaveInternationalCreditCardFromListConsumer(private val callBack: OnRequestListener<CreditCardFromList>) : Consumer<CreditCardFromList> {
     override fun accept(response: CreditCardFromList) {
         callBack.onCallBack(response)
     }

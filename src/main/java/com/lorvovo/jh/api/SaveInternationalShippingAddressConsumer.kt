@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * Reports true on success; the returned international shipping address is discarded.
  */
-internal class SaveInternationalShippingAddressConsumer(private val callBack: OnRequestListener) : Consumer<DataResponse<ShippingAddress>> {
+internal class SaveInternationalShippingAddressConsumer(private val callBack: OnRequestListener<Boolean>) : Consumer<DataResponse<ShippingAddress>> {
     override fun accept(response: DataResponse<ShippingAddress>) {
         callBack.onCallBack(true)
     }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Forwards the card returned after setting it as default.
  */
-internal class SetDefaultCreditCardConsumer(private val callBack: OnRequestListener) : Consumer<CreditCard> {
+internal class SetDefaultCreditCardConsumer(private val callBack: OnRequestListener<CreditCard>) : Consumer<CreditCard> {
     override fun accept(card: CreditCard) {
         callBack.onCallBack(card)
     }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * Unlike other consumers, passes the whole DataResponseList, not its data field.
  */
-internal class ShippingAddressesConsumer(private var callBack:OnRequestListener): Consumer<DataResponseList<ShippingAddress>> {
+internal class ShippingAddressesConsumer(private var callBack:OnRequestListener<DataResponseList<ShippingAddress>>): Consumer<DataResponseList<ShippingAddress>> {
     override fun accept(data: DataResponseList<ShippingAddress>) {
         callBack.onCallBack(data)
     }

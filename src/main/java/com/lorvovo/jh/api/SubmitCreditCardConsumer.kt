@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Forwards the checkout response object itself to the listener.
  */
-internal class SubmitCreditCardConsumer(private val callBack: OnRequestListener) : Consumer<CheckoutResponse> {
+internal class SubmitCreditCardConsumer(private val callBack: OnRequestListener<CheckoutResponse>) : Consumer<CheckoutResponse> {
     override fun accept(response: CheckoutResponse) {
         callBack.onCallBack(response)
     }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Forwards the checkout response object itself to the listener.
  */
-internal class SubmitFreeConsumer(private val callback: OnRequestListener) : Consumer<CheckoutResponse> {
+internal class SubmitFreeConsumer(private val callback: OnRequestListener<CheckoutResponse>) : Consumer<CheckoutResponse> {
     override fun accept(response: CheckoutResponse) {
         callback.onCallBack(response)
     }

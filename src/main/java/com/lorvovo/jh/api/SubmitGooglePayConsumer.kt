@@ -6,7 +6,7 @@ import com.lorvovo.jh.response.CheckoutResponse
 
 import io.reactivex.functions.Consumer
 
-internal class SubmitGooglePayConsumer(val callBack: OnRequestListener) : Consumer<CheckoutResponse> {
+internal class SubmitGooglePayConsumer(val callBack: OnRequestListener<CheckoutResponse>) : Consumer<CheckoutResponse> {
     override fun accept(response: CheckoutResponse) {
         callBack.onCallBack(response)
         // The callback runs before the log line, so if the callback throws the response is never

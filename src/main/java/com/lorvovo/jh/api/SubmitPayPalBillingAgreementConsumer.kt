@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  * Same handling as the plain PayPal consumer; only the endpoint that produced the response
  * differs.
  */
-internal class SubmitPayPalBillingAgreementConsumer(val callBack: OnRequestListener) : Consumer<CheckoutResponse> {
+internal class SubmitPayPalBillingAgreementConsumer(val callBack: OnRequestListener<CheckoutResponse>) : Consumer<CheckoutResponse> {
     override fun accept(response: CheckoutResponse) {
         callBack.onCallBack(response)
     }

@@ -5,5 +5,5 @@ package com.lorvovo.jh.model
  */
 interface IHasCombinationId {
     fun combinationId(): Int
-    val isMainImage: Boolean
+    fun isMainImage(): Boolean
 }

@@ -4,6 +4,6 @@ package com.lorvovo.jh.model
  * imagePath may be null, so callers must handle a missing image.
  */
 interface IHasImage {
-    val imagePath: String?
-    val isSlideVisible: Boolean
+    fun getImagePath(): String?
+    fun isSlideVisible(): Boolean
 }

@@ -15,6 +15,17 @@ class PrefsManager @Inject constructor(private val sharedPreferences: SharedPref
 
     private var editor: SharedPreferences.Editor? = null
 
+    // Property forms of the getters below, for the callers that read them as properties.
+    val token: String? @JvmName("tokenProperty") get() = getToken()
+    val userId: Int @JvmName("userIdProperty") get() = getUserId()
+    val cartCount: Int @JvmName("cartCountProperty") get() = getCartCount()
+    val messageCount: Int @JvmName("messageCountProperty") get() = getMessageCount()
+    val firebaseTokenId: Int? @JvmName("firebaseTokenIdProperty") get() = getFirebaseTokenId()
+    val isPayPalLinked: Boolean @JvmName("isPayPalLinkedProperty") get() = isPayPalLinked()
+    val isPayPalBillingAgreementNotNull: Boolean
+        @JvmName("isPayPalBillingAgreementNotNullProperty") get() = isPayPalBillingAgreementNotNull()
+    val isMarketingPushesShowed: Boolean @JvmName("isMarketingPushesShowedProperty") get() = isMarketingPushesShowed()
+
     fun open(): PrefsManager {
         editor = sharedPreferences.edit()
         return this

@@ -16,7 +16,7 @@ import com.lorvovo.jh.utils.isNetworkAvailable
  * the view exists.
  */
 abstract class ABaseFragment : Fragment(), BaseView {
-    override var isProgressRun = false
+    final override var isProgressRun = false
         private set
 
     override fun onAttach(context: Context) {

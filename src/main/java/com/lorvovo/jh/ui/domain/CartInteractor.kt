@@ -51,7 +51,7 @@ class CartInteractor @Inject constructor(private val api: ApiManager,
                 return@map result
             }.singleOrError()
 
-    override fun getCartFromServer() = api.cart
+    override fun getCartFromServer() = api.getCart()
             .map(this::saveCart)
             .singleOrError()
 

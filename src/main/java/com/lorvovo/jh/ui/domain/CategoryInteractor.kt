@@ -11,6 +11,6 @@ import javax.inject.Inject
  */
 class CategoryInteractor @Inject constructor(private val apiManager: ApiManager) : ICategoryInteractor {
     override val categories: Single<DataResponseList<Category>>
-        get() = apiManager.categories
+        get() = apiManager.getCategories()
                 .singleOrError()
 }

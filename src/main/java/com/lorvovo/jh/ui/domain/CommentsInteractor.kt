@@ -13,7 +13,7 @@ class CommentsInteractor @Inject constructor(private val api: ApiManager,
      * message count.
      */
     override fun getCommentCount(): Single<Int> =
-            api.unreadComments.map {
+            api.getUnreadComments().map {
                 val size = it.data.size
                 prefs.`open`().setMessageCount(size).close()
                 return@map size

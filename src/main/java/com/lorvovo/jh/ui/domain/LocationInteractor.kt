@@ -14,11 +14,11 @@ class LocationInteractor @Inject constructor(private val api : ApiManager,
 	 * completes at once without a request.
 	 */
 	override fun getCountries() : Completable {
-		val noLocalCountries = realm.countries == null
+		val noLocalCountries = realm.getCountries() == null
 		return when {
 			noLocalCountries -> Completable.complete()
 			else -> {
-				api.countries
+				api.getCountries()
 					.observeOn(AndroidSchedulers.mainThread())
 					.flatMapCompletable {
 						// Saving runs on the main thread because of the observeOn above, so the
@@ -37,11 +37,11 @@ class LocationInteractor @Inject constructor(private val api : ApiManager,
 	 * completes immediately.
 	 */
 	override fun getStates() : Completable {
-		val noLocalStates = realm.states == null
+		val noLocalStates = realm.getStates() == null
 		return when {
 			noLocalStates -> Completable.complete()
 			else -> {
-				api.states
+				api.getStates()
 					.observeOn(AndroidSchedulers.mainThread())
 					.flatMapCompletable {
 						it.data.apply {

@@ -26,7 +26,7 @@ class PhotoInteractor @Inject constructor(private val context : Context,
 		val imageName = Calendar.getInstance().timeInMillis.toString() + "." + mimeType
 		val inputStream = context.contentResolver.openInputStream(selectedImage)!!
 
-		val tempImage = Utils.getTmpFile(imageName, mimeType = mimeType)
+		val tempImage = Utils.getTmpFile(imageName, ext = mimeType)
 		val imageFile = Utils.moveImageToLocal(imageName, inputStream, tempImage)
 		val requestFile = imageFile.asRequestBody("multipart/form-data".toMediaTypeOrNull())
 		val multipartBody = MultipartBody.Part.createFormData("image", imageName, requestFile)
