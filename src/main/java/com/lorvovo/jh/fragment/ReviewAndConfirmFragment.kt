@@ -121,7 +121,7 @@ class ReviewAndConfirmFragment : BaseFragment(), View.OnClickListener {
                     activity?.let {
                         DialogUtil(
                             it,
-                            message = R.string.select_shipping_address
+                            0, R.string.select_shipping_address
                         ).show()
                     }
                 } else {

@@ -95,7 +95,7 @@ class SuccessCheckoutFragment : ABaseFragment(), ISuccessCheckoutContract.View,
 
     override fun showDisableMarketingPushesDialog() {
         activity?.let {
-            DialogUtil(it, msg = getString(R.string.pushes_enabled))
+            DialogUtil(it, null, getString(R.string.pushes_enabled))
                 .show(DialogUtil.DialogPositiveCallback {
                     userCallBack()
                 })
@@ -104,7 +104,7 @@ class SuccessCheckoutFragment : ABaseFragment(), ISuccessCheckoutContract.View,
 
     override fun showEnableMarketingPushesDialog() {
         activity?.let {
-            DialogUtil(it, msg = getString(R.string.pushes_disabled))
+            DialogUtil(it, null, getString(R.string.pushes_disabled))
                 .show(DialogUtil.DialogPositiveCallback {
                     userCallBack()
                 })
