@@ -214,7 +214,7 @@ abstract class BaseActivity : AppCompatActivity(), IProgressBar {
     private fun showProgressBar(show: Boolean, isPreventUserInteraction: Boolean) {
         isProgressRun = show
         val mProgressBar = findViewById<ProgressBar>(R.id.progressBar)
-        mProgressBar.visibility = if (show) View.VISIBLE else View.GONE
+        mProgressBar!!.visibility = if (show) View.VISIBLE else View.GONE
 
         if (isPreventUserInteraction) {
             if (show) {

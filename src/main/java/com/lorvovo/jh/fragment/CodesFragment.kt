@@ -113,10 +113,8 @@ class CodesFragment : BaseFragment() {
         progressBar?.beginProgress()
         activity?.let {
             apiManager?.addGiftCard(
-                it, number
-            ) { cart: Cart? ->
-                cartResponse(cart)
-            }
+                it, number, ::cartResponse
+            )
         }
     }
 
@@ -125,10 +123,8 @@ class CodesFragment : BaseFragment() {
         progressBar?.beginProgress()
         activity?.let {
             apiManager?.addCoupon(
-                it, coupon,
-            ) { cart: Cart? ->
-                cartResponse(cart)
-            }
+                it, coupon, ::cartResponse
+            )
         }
     }
 
@@ -136,9 +132,7 @@ class CodesFragment : BaseFragment() {
         if (progressBar?.isLock()!!) return
         progressBar?.beginProgress()
         activity?.let {
-            apiManager?.removeGiftCard(it, id) { cart: Cart? ->
-                cartResponse(cart)
-            }
+            apiManager?.removeGiftCard(it, id, ::cartResponse)
         }
     }
 
@@ -150,8 +144,8 @@ class CodesFragment : BaseFragment() {
             progressBar?.beginProgress()
             activity?.let { context ->
                 apiManager?.removeCoupon(
-                    context, it.attributes.code
-                ) { cart: Cart? -> cartResponse(cart) }
+                    context, it.attributes.code, ::cartResponse
+                )
             }
         }
     }

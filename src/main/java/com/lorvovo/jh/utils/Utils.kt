@@ -235,7 +235,7 @@ object Utils {
     }
 
 
-    fun checkPermission(activity: Activity, permissions: Array<String>): Boolean {
+    fun checkPermission(activity: Activity, vararg permissions: String): Boolean {
 
         val needToRequest: MutableList<String> = arrayListOf()
         for (permission in permissions) {

@@ -74,12 +74,12 @@ class DeliveryAddressFragmentPresenter @Inject constructor(var activityView: Che
     private fun getStates() {
         progressBar.beginProgress()
         // Each fetch opens its own progress, and each response handler closes it.
-        apiManager.getStates(activity, { this.stateResponses(it) })
+        apiManager.getStates(activity, ::stateResponses)
     }
 
     private fun getCountries() {
         progressBar.beginProgress()
-        apiManager.getCountries(activity, { this.countryResponses(it) })
+        apiManager.getCountries(activity, ::countryResponses)
     }
 
     fun getCheckOutResponse() {

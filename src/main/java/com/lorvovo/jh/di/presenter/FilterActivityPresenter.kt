@@ -113,15 +113,15 @@ class FilterActivityPresenter @Inject constructor (activityView: FilterActivityV
             // The category path is set only when a subcategory path was also passed. Otherwise a
             // null category path falls through to the manufacturer or search branches.
             categoryPath != null -> {
-                apiManager.catalog(activity, { response -> catalogGetCallBack(response) }, categoryPath, subcategoryPath, filter.price.currentFrom, filter.price.currentTo, manufacturerAdapter.checkedArrayOfManuf, null, 0, 10)
+                apiManager.catalog(activity, ::catalogGetCallBack, categoryPath, subcategoryPath, filter.price.currentFrom, filter.price.currentTo, manufacturerAdapter.checkedArrayOfManuf, null, 0, 10)
             }
 
             manufUrl != null -> {
-                apiManager.catalogByManufacturer(activity, { response -> catalogGetCallBack(response) }, manufUrl, filter.price.currentFrom, filter.price.currentTo, null, 0, 10)
+                apiManager.catalogByManufacturer(activity, ::catalogGetCallBack, manufUrl, filter.price.currentFrom, filter.price.currentTo, null, 0, 10)
             }
 
             else -> {
-                apiManager.search(activity, searchQuery, filter.price.currentFrom, filter.price.currentTo, manufacturerAdapter.checkedArrayOfManuf, null, { response -> catalogGetCallBack(response) }, 0, 10)
+                apiManager.search(activity, searchQuery, filter.price.currentFrom, filter.price.currentTo, manufacturerAdapter.checkedArrayOfManuf, null, ::catalogGetCallBack, 0, 10)
             }
         }
     }

@@ -157,9 +157,7 @@ class GiftCardAmountFragmentPresenter constructor(
     override fun getGifCards(id: String, fragmentView: GiftCardAmountView) {
         // fragmentView is assigned after the request is sent. This only works if the callback runs
         // later; a synchronous callback would hit an uninitialised lateinit.
-        apiManager.getProduct(context, id, null) {
-            getGiftCard(it)
-        }
+        apiManager.getProduct(context, id, null, ::getGiftCard)
         this.fragmentView = fragmentView
     }
 

@@ -80,9 +80,9 @@ class GiftCardMessageFragmentPresenter constructor(
                 isLoading = true
                 // A position of -1 means the gift card is not in the cart yet
                 if (variant.pos == -1) {
-                    apiManager.addGiftmessageToCart(context, variant) { cartResponse(it) }
+                    apiManager.addGiftmessageToCart(context, variant, ::cartResponse)
                 } else {
-                    apiManager.updateCartGiftCard(context, variant) { cartResponse(it) }
+                    apiManager.updateCartGiftCard(context, variant, ::cartResponse)
                 }
             }
         }

@@ -74,7 +74,7 @@ class WishlistFragmentPresenter @Inject constructor(
     ) {
         this.recyclerView = recyclerWishlist
         this.stub = textViewWishListIsEmpty
-        apiManager.getWishlist(context) { combinationsCallback(it) }
+        apiManager.getWishlist(context, ::combinationsCallback)
     }
 
     fun onItemDeleted(response: AppResponse?) {
@@ -143,7 +143,7 @@ class WishlistFragmentPresenter @Inject constructor(
                 }, object : OnDeleteClickListener<Combination> {
                     override fun onItemDelete(item: Combination) {
                         progressBar.beginProgress(true)
-                        apiManager.removeFromWishlist(context, item.id) { onItemDeleted(it) }
+                        apiManager.removeFromWishlist(context, item.id, ::onItemDeleted)
                         // The item is removed locally right away, without waiting for the server
                         // reply. The adapter is only told of the change in onItemDeleted, once the
                         // reply arrives.

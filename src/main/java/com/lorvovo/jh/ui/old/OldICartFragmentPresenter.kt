@@ -152,7 +152,7 @@ class OldICartFragmentPresenter @Inject constructor(
                 }
                 val map: HashMap<String, ArrayList<Int>> =
                         hashMapOf("combination_ids" to arrayListOf(item.toInt()))
-                apiManager.addToWishList(context, map) { response: AppResponse -> addedToWishList(response) }
+                apiManager.addToWishList(context, map, ::addedToWishList)
             }
         }, this
     )
@@ -241,7 +241,7 @@ class OldICartFragmentPresenter @Inject constructor(
     override fun removeItem(id: String) {
         if (progressBar.isLock) return
         progressBar.beginProgress()
-        apiManager.deleteItem(context, id) { cartDeleteResponse(it) }
+        apiManager.deleteItem(context, id, ::cartDeleteResponse)
     }
 
     private fun cartDeleteResponse(cartResponse: Cart?) {
@@ -252,7 +252,7 @@ class OldICartFragmentPresenter @Inject constructor(
     override fun removeLineSpooling(mainItem: CartItem, adapterPosition: Int) {
         progressBar.beginProgress()
         // The server index is likewise the 1-based reel number, sent as a string.
-        apiManager.deleteLineSpooling(context, mainItem.id, (adapterPosition + 1).toString()) { cartResponse(it) }
+        apiManager.deleteLineSpooling(context, mainItem.id, (adapterPosition + 1).toString(), ::cartResponse)
     }
 
     override fun select(item: CartItem, count: Int, price: Float) {
@@ -263,12 +263,8 @@ class OldICartFragmentPresenter @Inject constructor(
         // rebuilt as a gift card update.
         if (id == "22264") {
             apiManager.updateCart(
-                context, item.id, count, price.toInt()
-            ) {
-                cartResponse(
-                    it
-                )
-            }
+                context, item.id, count, price.toInt(), ::cartResponse
+            )
         } else {
             updateGiftCardNumber(item, count)
         }
@@ -296,7 +292,7 @@ class OldICartFragmentPresenter @Inject constructor(
         val cartGiftCardsUpdate = CartGiftCardsUpdate(
             item.id, count, 1, first_name, last_name, email, from, from_last, message)
 
-        apiManager.updateCart(context, cartGiftCardsUpdate) { cartResponse(it) }
+        apiManager.updateCart(context, cartGiftCardsUpdate, ::cartResponse)
     }
 
     override fun editItem(mainItem: CartItem, adapterPosition: Int) {
