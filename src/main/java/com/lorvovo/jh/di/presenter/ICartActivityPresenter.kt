@@ -12,7 +12,7 @@ import com.lorvovo.jh.model.Variant
  * Contract for the cart screen: items, estimates, addresses and store pickup.
  */
 interface ICartActivityPresenter {
-    fun toCartRequest(variant: Variant)
+    fun toCartRequest(variant: Variant?)
     fun isLogged(): Boolean
     /**
      * Fills the item lists and switches between the empty stub and the whole cart layout.

@@ -74,7 +74,7 @@ interface ICartContract {
 
         fun moveToLineSpoolingForCreate()
 
-        fun addToCartRequest(variant: Variant)
+        fun addToCartRequest(variant: Variant?)
 
         /**
          * Takes the raw zip code; showZipCodeError on the view is the path for reporting a bad
