@@ -16,8 +16,9 @@ import com.lorvovo.jh.utils.isNetworkAvailable
  * the view exists.
  */
 abstract class ABaseFragment : Fragment(), BaseView {
-    override var isProgressRun = false
-        private set
+    private var progressRun = false
+
+    override fun isProgressRun() = progressRun
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -78,7 +79,7 @@ abstract class ABaseFragment : Fragment(), BaseView {
      * The flag is updated even when the host is not a BaseActivity and no bar is shown.
      */
     private fun changeProgressBarState(isVisible: Boolean) {
-        isProgressRun = isVisible
+        progressRun = isVisible
         (activity as? BaseActivity)?.showProgressBar(isVisible)
     }
 

@@ -10,5 +10,5 @@ interface BaseView {
     fun isNetworkOn(): Boolean
     fun showDialog(title: String?, msg: String?)
 
-    val isProgressRun: Boolean
+    fun isProgressRun(): Boolean
 }

@@ -6,6 +6,6 @@ import io.reactivex.Completable
  * Exposes loading of countries and states as Completables.
  */
 interface ILocationInteractor {
-    val countries: Completable
-    val states: Completable
+    fun getCountries(): Completable
+    fun getStates(): Completable
 }

@@ -9,6 +9,6 @@ interface ILogoutInteractor {
 
      fun logout(): Completable
 
-     val isLogged: Boolean
+     fun isLogged(): Boolean
 
 }

@@ -77,8 +77,7 @@ class MainActivity : BaseActivity(), IMainActivityContract.View, MainActivityVie
 
     var signInBtn: TextView? = null
 
-    override val isProgressRun: Boolean
-        get() = isProgressRunState()
+    override fun isProgressRun() = isProgressRunState()
 
     override fun setupComponent(appComponent: AppComponent) {
         component = DaggerMainActivityComponent.builder()

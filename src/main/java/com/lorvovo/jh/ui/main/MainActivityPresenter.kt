@@ -33,7 +33,7 @@ class MainActivityPresenter @Inject constructor(
 
     override fun updateCartCount() {
         // Signed-out users get no badge request, so the badge keeps its last value.
-        if (!userInteractor.isUserLogin()) return
+        if (!userInteractor.isUserLogin) return
         // Each subscription joins compositeDisposable, so the base presenter can dispose it with
         // the view.
         compositeDisposable.add(cartInteractor.updateCetCartCount()
@@ -50,7 +50,7 @@ class MainActivityPresenter @Inject constructor(
     }
 
     override fun getHelloText(): String {
-        return userInteractor.getHelloText()
+        return userInteractor.helloText
     }
 
     /**
@@ -62,7 +62,7 @@ class MainActivityPresenter @Inject constructor(
     }
 
     override fun isLogged(): Boolean {
-        return userInteractor.isUserLogin()
+        return userInteractor.isUserLogin
     }
 
     override fun getCartCount(): Int {

@@ -70,7 +70,7 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
     }
 
     override fun onItemClick(item: String) {
-        if (userInteractor.isUserLogin())
+        if (userInteractor.isUserLogin)
             addToWishList(item)
         else view?.showSignInDialog()
     }
@@ -107,7 +107,7 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
         // The progress bar stays up through postCheckout when a default address exists. It is
         // hidden only on checkout success or by showError.
         compositeDisposable.add(
-                cartInteractor.shippingAddresses.ioToUi().subscribe({ dataResponse: DataResponseList<ShippingAddress> ->
+                cartInteractor.getShippingAddresses().ioToUi().subscribe({ dataResponse: DataResponseList<ShippingAddress> ->
                     val defAddress = dataResponse.data?.firstOrNull { address -> address.isDefault }
                     if (defAddress != null) {
                         requestCheckout(defAddress)
@@ -142,7 +142,7 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
     override fun moveToLineSpoolingForCreate() {
         // Line spooling is opened for the first cart item only, and does nothing when the cart is
         // empty.
-        val cartItem = cartInteractor.cartItems.firstOrNull()
+        val cartItem = cartInteractor.getCartItems().firstOrNull()
         cartItem?.let { view?.openLineSpoolingMenu(it) }
     }
 
@@ -217,7 +217,7 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
         }
         view?.showProgressBar()
         compositeDisposable
-                .add(cartInteractor.cartFromServer.ioToUi()
+                .add(cartInteractor.getCartFromServer().ioToUi()
                         .subscribe(this::handleCartResponse, this::showError))
     }
 

@@ -26,7 +26,7 @@ class SuccessCheckoutPresenter @Inject constructor(
         // The promo is offered once; the flag is saved right after showing, whatever the user then
         // picks.
         if (!prefsManager.isMarketingPushesShowed) {
-            getView()?.showPromoDialog()
+            view?.showPromoDialog()
             prefsManager.open().setMarketingPushesShowed(true).close()
         }
         // Runs on every init, so the email appears even when the promo is skipped.
@@ -34,7 +34,7 @@ class SuccessCheckoutPresenter @Inject constructor(
     }
 
     override fun addToCart(order: OrderCombination) {
-        getView()?.let {
+        view?.let {
             // Drops the request while a progress indicator is running, avoiding duplicate adds
             // from repeated taps.
             if (it.isProgressRun()) return
@@ -45,7 +45,7 @@ class SuccessCheckoutPresenter @Inject constructor(
                 .ioToUi()
                 .subscribe(Consumer {
                     // After a successful add, the main activity is opened on the cart.
-                    getView()?.showMainActivity()
+                    view?.showMainActivity()
                 }, Consumer {
                     showError(it)
                 })
@@ -54,7 +54,7 @@ class SuccessCheckoutPresenter @Inject constructor(
 
     override fun onOkBtnClickInPromoDialog() {
         // Progress is shown before the request so later buy-again taps are ignored until it ends.
-        getView()?.showProgressBar()
+        view?.showProgressBar()
         compositeDisposable.addAll(
             marketInteractor
                 .setMarketPushes(true)
@@ -73,13 +73,13 @@ class SuccessCheckoutPresenter @Inject constructor(
      */
     private fun handelPromoResponse(user: User) {
         if (user.isMarketingPushes)
-            getView()?.showEnableMarketingPushesDialog()
+            view?.showEnableMarketingPushesDialog()
         else
-            getView()?.showDisableMarketingPushesDialog()
+            view?.showDisableMarketingPushesDialog()
     }
 
     private fun setUserEmail() {
-        val email = userInteractor.getUserEmail()
-        getView()?.setUserEmail(email)
+        val email = userInteractor.userEmail
+        view?.setUserEmail(email)
     }
 }

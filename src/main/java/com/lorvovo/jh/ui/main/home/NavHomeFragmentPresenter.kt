@@ -37,9 +37,9 @@ class NavHomeFragmentPresenter
         if (view?.isProgressRun() == true) return
         view?.showProgressBar()
         compositeDisposable.add(
-                ioToUi(
+                (
                         homePageDataInteractor.getHomePage(stateId)
-                )
+                ).ioToUi()
                         .subscribe(
                                 {
                                     handelHomePageResponse(it)
@@ -83,9 +83,9 @@ class NavHomeFragmentPresenter
         if (view?.isProgressRun() == true) return
         view?.showProgressBar()
         compositeDisposable.add(
-                ioToUi(
+                (
                         cartInteractor.addToCard(id, 1, null)
-                )
+                ).ioToUi()
                         .subscribe(
                                 {
                                 },

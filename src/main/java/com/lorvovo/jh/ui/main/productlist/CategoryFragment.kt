@@ -27,10 +27,7 @@ class CategoryFragment : ABaseFragment(), IProductListFragmentContract.View {
     @Inject
     lateinit var presenter: IProductListFragmentContract.Presenter
 
-    private val viewResource: Int = R.layout.fragment_category
-    override fun getViewResource(): Int {
-        return viewResource
-    }
+    override val viewResource: Int = R.layout.fragment_category
 
     private lateinit var adapter: CategoryAdapter
 

@@ -15,14 +15,14 @@ class CategoryPresenter @Inject constructor(private val categoryInteractor: Cate
     private fun getCategories(){
         // The bar is shown before the request starts, and it is hidden only when the response
         // carries data.
-        getView()?.showProgressBar()
+        view?.showProgressBar()
 
         val result = categoryInteractor.categories.ioToUi()
             .subscribe({
                 // A null data field leaves the list unchanged and the progress bar showing.
                 it.data?.let {
-                    getView()?.updateCategories(it)
-                    getView()?.hideProgressbar()
+                    view?.updateCategories(it)
+                    view?.hideProgressbar()
                 }
             },{
                 showError(it)
@@ -30,7 +30,7 @@ class CategoryPresenter @Inject constructor(private val categoryInteractor: Cate
 
         // Keeping the subscription in the composite disposable lets the base presenter drop it, so
         // a late result is not delivered.
-        getCompositeDisposable().add(result)
+        compositeDisposable.add(result)
     }
 
 
