@@ -16,9 +16,8 @@ import com.lorvovo.jh.utils.isNetworkAvailable
  * the view exists.
  */
 abstract class ABaseFragment : Fragment(), BaseView {
-    private var progressRun = false
-
-    override fun isProgressRun() = progressRun
+    final override var isProgressRun = false
+        private set
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -79,7 +78,7 @@ abstract class ABaseFragment : Fragment(), BaseView {
      * The flag is updated even when the host is not a BaseActivity and no bar is shown.
      */
     private fun changeProgressBarState(isVisible: Boolean) {
-        progressRun = isVisible
+        isProgressRun = isVisible
         (activity as? BaseActivity)?.showProgressBar(isVisible)
     }
 

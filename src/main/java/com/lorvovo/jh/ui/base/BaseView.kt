@@ -10,5 +10,5 @@ interface BaseView {
     fun isNetworkOn(): Boolean
     fun showDialog(title: String?, msg: String?)
 
-    fun isProgressRun(): Boolean
+    val isProgressRun: Boolean
 }

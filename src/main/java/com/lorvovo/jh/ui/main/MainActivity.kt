@@ -77,7 +77,8 @@ class MainActivity : BaseActivity(), IMainActivityContract.View, MainActivityVie
 
     var signInBtn: TextView? = null
 
-    override fun isProgressRun() = isProgressRunState()
+    override val isProgressRun: Boolean
+        get() = isProgressRunState()
 
     override fun setupComponent(appComponent: AppComponent) {
         component = DaggerMainActivityComponent.builder()
