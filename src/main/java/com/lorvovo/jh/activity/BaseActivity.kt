@@ -257,7 +257,7 @@ abstract class BaseActivity : AppCompatActivity(), IProgressBar {
      */
     fun checkPermission(permitAction: Runnable, vararg permissions: String) {
         runnableAction = permitAction
-        if (Utils.checkPermission(this, *permissions)) {
+        if (Utils.checkPermission(this, arrayOf(*permissions))) {
             permitAction.run()
         } else {
             locationListener?.onCancelGPS()

@@ -98,12 +98,12 @@ class CartItemsAdapter( var ICartCallBack: ICartItemCallBack,var countSelectCall
             cartHolder.regPrice.text = "Reg:$" + item.price
 
             if (item.attributes.bxFxSale != null) {
-                cartHolder.cartItemPrice.text = item.attributes.bxFxSale?.salePrice?.getCurrency().toString()
+                cartHolder.cartItemPrice.text = item.attributes.bxFxSale?.salePrice?.let { getCurrency(it) }.toString()
                 cartHolder.addToWishList.visibility = View.GONE
                 // A zero sale price hides the delete button for this row.
                 cartHolder.deleteBtn.visibility = if (item.attributes.bxFxSale?.salePrice == 0.0f) View.GONE else View.VISIBLE
             } else if (item.attributes.bxGxSale != null) {
-                cartHolder.cartItemPrice.text = item.attributes.bxGxSale?.salePrice?.getCurrency().toString()
+                cartHolder.cartItemPrice.text = item.attributes.bxGxSale?.salePrice?.let { getCurrency(it) }.toString()
                 // Same zero-price rule as the bxFxSale branch.
                 cartHolder.deleteBtn.visibility = if (item.attributes.bxGxSale?.salePrice == 0.0f) View.GONE else View.VISIBLE
                 cartHolder.numberOfItems.visibility = View.GONE
@@ -117,15 +117,15 @@ class CartItemsAdapter( var ICartCallBack: ICartItemCallBack,var countSelectCall
             cartHolder.regPrice.text = "Reg:$" + item.price
             cartHolder.numberOfItems.visibility = View.GONE
             cartHolder.addToWishList.visibility = View.GONE
-            cartHolder.cartItemPrice.text = item.attributes.priceFinal.getCurrency()
+            cartHolder.cartItemPrice.text = getCurrency(item.attributes.priceFinal)
         } else if (item.regularPrice != 0F && item.regularPrice > item.price) {
             cartHolder.regPrice.visibility = View.VISIBLE
             cartHolder.regPrice.text = "Reg:$" + item.regularPrice
-            cartHolder.cartItemPrice.text = item.price.getCurrency().toString()
+            cartHolder.cartItemPrice.text = getCurrency(item.price).toString()
         } else {
             cartHolder.regPrice.visibility = View.GONE
             cartHolder.numberOfItems.visibility = View.VISIBLE
-            cartHolder.cartItemPrice.text = "Price: ${item.price.getCurrency()}"
+            cartHolder.cartItemPrice.text = "Price: ${getCurrency(item.price)}"
         }
 
         cartHolder.numberOfItems.adapter = numberAdapter

@@ -87,7 +87,7 @@ class HomeSliderPagerAdapter : PagerAdapter() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     bar.hide()
@@ -97,10 +97,10 @@ class HomeSliderPagerAdapter : PagerAdapter() {
                 // Returning true stops Glide from setting the bitmap on the target, so the bitmap
                 // is set on imageView here.
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     imageView.setImageBitmap(resource)

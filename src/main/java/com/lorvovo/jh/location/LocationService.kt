@@ -150,9 +150,7 @@ class LocationService @Inject constructor(
             if (realmManager.getStates() != null){
                 stateResponses(realmManager.getStates())
             } else {
-                apiManager.getStates(activity) {
-                    stateResponses(it)
-                }
+                apiManager.getStates(activity, ::stateResponses)
             }
         }
 

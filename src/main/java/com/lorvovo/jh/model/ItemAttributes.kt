@@ -26,7 +26,7 @@ data class ItemAttributes(
 	var urlVariant: String,
 
 	@field:SerializedName("gift_card_message")
-	var giftCard: TreeMap<Int,GiftCardMessage>? = null,
+	var giftCard: TreeMap<Int,GiftCardMessage?>? = null,
 
 	@field:SerializedName("color_state")
 	var colorState: String,

@@ -4,9 +4,9 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Presenter contract for the manufacturer list; the scroll view may be null.
+ * Presenter contract for the manufacturer list.
  */
 interface IShopByManufacturerPresenter {
     fun bind()
-    fun initViews(rvManufacturer: RecyclerView, scrollView: NestedScrollView?)
+    fun initViews(rvManufacturer: RecyclerView, scrollView: NestedScrollView)
 }

@@ -17,7 +17,7 @@ interface CartCallbacks {
     /**
      * subTotal is passed so the view can relate the coupon condition to the cart total.
      */
-    fun setCouponData(couponData: ConditionsItem, subTotal: Double)
+    fun setCouponData(couponData: ConditionsItem?, subTotal: Double)
     
     fun setCheckoutBtnEnable(enable: Boolean)
 }

@@ -174,11 +174,11 @@ class OldCartFragment : BaseFragment(), View.OnClickListener, CartCallbacks,
         // Params are regenerated on every lookup, so getParams1 reflects the current params map;
         // params must be non-null here.
         variant.generateParams(variant.params!!)
-        variant.getParams1()?.keys?.forEach {
+        variant.params1?.keys?.forEach {
             // The first key in iteration order whose params contain the value wins; null means no
             // combination offers it.
             if (it.params.contains(value)) {
-                return (variant.getParams1())!![it]
+                return (variant.params1)!![it]
             }
         }
         return null
@@ -209,10 +209,10 @@ class OldCartFragment : BaseFragment(), View.OnClickListener, CartCallbacks,
                 { name: String ->
                     val combination = isAvailable(variant, name)
                     // A name with no matching combination leaves the current selection unchanged.
-                    if (combination != null) this@OldCartFragment.variant?.setSelectedCombination(combination)
+                    if (combination != null) this@OldCartFragment.variant?.selectedCombination = combination
                 },
                 { comb: Combination, _: Variant ->
-                    this@OldCartFragment.variant?.setSelectedCombination(comb)
+                    this@OldCartFragment.variant?.selectedCombination = comb
                 },
             )
     }

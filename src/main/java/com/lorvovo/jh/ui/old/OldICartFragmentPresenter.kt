@@ -152,7 +152,7 @@ class OldICartFragmentPresenter @Inject constructor(
                 }
                 val map: HashMap<String, ArrayList<Int>> =
                         hashMapOf("combination_ids" to arrayListOf(item.toInt()))
-                apiManager.addToWishList(context, map) { response: AppResponse -> addedToWishList(response) }
+                apiManager.addToWishList(context, map, ::addedToWishList)
             }
         }, this
     )
@@ -174,7 +174,7 @@ class OldICartFragmentPresenter @Inject constructor(
     ) {
         // Ignored while another request holds the progress lock, so a second tap cannot start a
         // parallel load.
-        if (progressBar.isLock) return
+        if (progressBar.isLock()) return
         cartItemsList.adapter = adapter
         // Adds a new divider each time this runs, so repeated calls on the same RecyclerView stack
         // dividers.
@@ -239,9 +239,9 @@ class OldICartFragmentPresenter @Inject constructor(
     }
 
     override fun removeItem(id: String) {
-        if (progressBar.isLock) return
+        if (progressBar.isLock()) return
         progressBar.beginProgress()
-        apiManager.deleteItem(context, id) { cartDeleteResponse(it) }
+        apiManager.deleteItem(context, id, ::cartDeleteResponse)
     }
 
     private fun cartDeleteResponse(cartResponse: Cart?) {
@@ -252,23 +252,19 @@ class OldICartFragmentPresenter @Inject constructor(
     override fun removeLineSpooling(mainItem: CartItem, adapterPosition: Int) {
         progressBar.beginProgress()
         // The server index is likewise the 1-based reel number, sent as a string.
-        apiManager.deleteLineSpooling(context, mainItem.id, (adapterPosition + 1).toString()) { cartResponse(it) }
+        apiManager.deleteLineSpooling(context, mainItem.id, (adapterPosition + 1).toString(), ::cartResponse)
     }
 
     override fun select(item: CartItem, count: Int, price: Float) {
-        if (progressBar.isLock) return
+        if (progressBar.isLock()) return
         progressBar.beginProgress()
         val id = item.id
         // Only this item id goes through the plain count-and-price update; every other item is
         // rebuilt as a gift card update.
         if (id == "22264") {
             apiManager.updateCart(
-                context, item.id, count, price.toInt()
-            ) {
-                cartResponse(
-                    it
-                )
-            }
+                context, item.id, count, price.toInt(), ::cartResponse
+            )
         } else {
             updateGiftCardNumber(item, count)
         }
@@ -296,7 +292,7 @@ class OldICartFragmentPresenter @Inject constructor(
         val cartGiftCardsUpdate = CartGiftCardsUpdate(
             item.id, count, 1, first_name, last_name, email, from, from_last, message)
 
-        apiManager.updateCart(context, cartGiftCardsUpdate) { cartResponse(it) }
+        apiManager.updateCart(context, cartGiftCardsUpdate, ::cartResponse)
     }
 
     override fun editItem(mainItem: CartItem, adapterPosition: Int) {
@@ -393,7 +389,7 @@ class OldICartFragmentPresenter @Inject constructor(
     }
 
     override fun getShippingAddresses(callback: (result:Boolean) -> Unit) {
-        if (progressBar.isLock) return
+        if (progressBar.isLock()) return
         progressBar.beginProgress()
         apiManager.getShippingAddresses(context, 0, 10, object :
             OnRequestListener<DataResponseList<ShippingAddress>?> {
@@ -440,21 +436,21 @@ class OldICartFragmentPresenter @Inject constructor(
      */
     private fun createCheckoutModel(user: User, defAddress: ShippingAddress?) = CheckoutModel(
         email = user.email,
-        name = user.name,
-        first_name = defAddress?.lastName,
-        last_name = Utils.getNullableString(defAddress?.company),
-        address = defAddress?.address1,
-        second_address = Utils.getNullableString(defAddress?.address2),
-        third_address = Utils.getNullableString(defAddress?.address3),
-        state = if (defAddress?.stateId == 0) null else defAddress?.stateId,
-        country = defAddress?.countryId,
-        city = defAddress?.city,
-        state_input = Utils.getNullableString(defAddress?.internationalState),
-        post_code = defAddress?.zipCode,
-        international = if (defAddress?.stateId == 0) 1 else defAddress?.isInternational,
-        phone = defAddress?.phoneNumber,
-        address_id = defAddress?.id,
-        default = defAddress?.isDefault
+        shipFirstName = user.name,
+        shipLastName = defAddress?.lastName,
+        shipCompany = Utils.getNullableString(defAddress?.company),
+        shipAddress1 = defAddress?.address1,
+        shipAddress2 = Utils.getNullableString(defAddress?.address2),
+        shipAddress3 = Utils.getNullableString(defAddress?.address3),
+        shipStateId = if (defAddress?.stateId == 0) null else defAddress?.stateId,
+        shipCountryId = defAddress?.countryId,
+        shipCity = defAddress?.city,
+        shipInternationalState = Utils.getNullableString(defAddress?.internationalState),
+        shipZipCode = defAddress?.zipCode,
+        isShippingInternational = if (defAddress?.stateId == 0) 1 else defAddress?.isInternational,
+        shipPhoneNumber = defAddress?.phoneNumber,
+        id = defAddress?.id,
+        isDefAddr = defAddress?.isDefault
     )
 
     fun inStorePickUp(date: String) {

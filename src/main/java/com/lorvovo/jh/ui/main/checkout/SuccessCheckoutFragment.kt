@@ -163,7 +163,7 @@ class SuccessCheckoutFragment : ABaseFragment(), ISuccessCheckoutContract.View,
         requireView().findViewById<TextView>(R.id.textViewOrderNumber).text = "$ZERO_STR${order?.id}"
         requireView().findViewById<TextView>(R.id.success_checkout_phone_number).text = order?.shippingAddress?.phoneNumber
         order?.packages?.let {
-            OrderPackageAdapter(it, this@SuccessCheckoutFragment, this@SuccessCheckoutFragment).setWithoutButtons(true)
+            OrderPackageAdapter(it, this@SuccessCheckoutFragment, this@SuccessCheckoutFragment).withoutButtons = true
         }
 
         // Opens the order details, then resets the host to the home fragment so Back does not

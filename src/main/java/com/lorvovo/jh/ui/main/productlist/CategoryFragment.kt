@@ -58,7 +58,7 @@ class CategoryFragment : ABaseFragment(), IProductListFragmentContract.View {
     override fun initUI() {
         // Without an attached activity the adapter and list are not set up at all.
         activity?.let { activity ->
-            adapter = CategoryAdapter(activity, onClickSubComponent = object : CategoryAdapter.OnClickSubComponent {
+            adapter = CategoryAdapter(activity, mCallback = object : CategoryAdapter.OnClickSubComponent {
                 override fun onClickSubComponent(category: Category, subcategory: SubCategory) {
                     val intent = Intent(context, CatalogActivity::class.java)
                     intent.putExtra("categoryPath", category.uri)
