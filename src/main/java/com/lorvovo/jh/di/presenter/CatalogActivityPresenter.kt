@@ -14,7 +14,7 @@ import com.lorvovo.jh.activity.BaseActivity
 import com.lorvovo.jh.activity.FilterActivity
 import com.lorvovo.jh.activity.GiftCardActivity
 import com.lorvovo.jh.activity.ProductPageActivity
-import com.lorvovo.jh.activity.SearchAutocompleteActivity
+import com.lorvovo.jh.activity.SearchResultsActivity
 import com.lorvovo.jh.adapters.CatalogAdapter
 import com.lorvovo.jh.api.ApiManager
 import com.lorvovo.jh.di.view.CatalogActivityView
@@ -213,7 +213,7 @@ class CatalogActivityPresenter @Inject constructor (activityView: CatalogActivit
     }
 
     override fun goToSearch() {
-        val intent = Intent(ctx, SearchAutocompleteActivity::class.java)
+        val intent = Intent(ctx, SearchResultsActivity::class.java)
         activity.startActivityForResult(createIntent(intent),125)
     }
 

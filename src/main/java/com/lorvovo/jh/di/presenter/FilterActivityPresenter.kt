@@ -58,14 +58,13 @@ class FilterActivityPresenter @Inject constructor (activityView: FilterActivityV
         filter = activity.intent.getSerializableExtra("filter") as Filter
 
         // The order of these branches fixes the priority: a manufacturer url wins over a
-        // subcategory, and a subcategory wins over a search query. Only one source is ever set
-        // here.
+        // category, and a category wins over a search query. Only one source is ever set here.
         when {
             activity.intent.hasExtra("url") -> manufUrl = activity.intent.getStringExtra("url")
 
-            activity.intent.hasExtra("subcategoryPath") -> {
-                subcategoryPath = activity.intent.getStringExtra("subcategoryPath")
-                if (activity.intent.hasExtra("categoryPath")) categoryPath = activity.intent.getStringExtra("categoryPath")
+            activity.intent.hasExtra("categoryPath") -> {
+                categoryPath = activity.intent.getStringExtra("categoryPath")
+                if (activity.intent.hasExtra("subcategoryPath")) subcategoryPath = activity.intent.getStringExtra("subcategoryPath")
             }
 
             activity.intent.hasExtra("searchType") -> searchQuery = activity.intent.getStringExtra("searchType")
@@ -75,7 +74,7 @@ class FilterActivityPresenter @Inject constructor (activityView: FilterActivityV
             val arrayOfManufacturers = activity.intent.getSerializableExtra("manufacturers") as ArrayList<Int>
             arrayOfManufacturers?. let {
                 Logs.d("${ it.size } ${ filter.manufacturers.size }")
-                filter.manufacturers.forEach { manufacturer -> if (it.contains(manufacturer.id))  manufacturer.selected = true}
+                filter.manufacturers.forEach { manufacturer -> if (it.contains(manufacturer.id))  manufacturer.isSelected = true}
             }
         }
     }
@@ -110,18 +109,16 @@ class FilterActivityPresenter @Inject constructor (activityView: FilterActivityV
     private fun getManufacturers() {
         progressBar.beginProgress()
         when {
-            // The category path is set only when a subcategory path was also passed. Otherwise a
-            // null category path falls through to the manufacturer or search branches.
             categoryPath != null -> {
-                apiManager.catalog(activity, { response -> catalogGetCallBack(response) }, categoryPath, subcategoryPath, filter.price.currentFrom, filter.price.currentTo, manufacturerAdapter.checkedArrayOfManuf, null, 0, 10)
+                apiManager.catalog(activity, this::catalogGetCallBack, categoryPath, subcategoryPath, filter.price.currentFrom, filter.price.currentTo, manufacturerAdapter.checkedArrayOfManuf, null, 0, 10)
             }
 
             manufUrl != null -> {
-                apiManager.catalogByManufacturer(activity, { response -> catalogGetCallBack(response) }, manufUrl, filter.price.currentFrom, filter.price.currentTo, null, 0, 10)
+                apiManager.catalogByManufacturer(activity, this::catalogGetCallBack, manufUrl, filter.price.currentFrom, filter.price.currentTo, null, 0, 10)
             }
 
             else -> {
-                apiManager.search(activity, searchQuery, filter.price.currentFrom, filter.price.currentTo, manufacturerAdapter.checkedArrayOfManuf, null, { response -> catalogGetCallBack(response) }, 0, 10)
+                apiManager.search(activity, searchQuery, filter.price.currentFrom, filter.price.currentTo, manufacturerAdapter.checkedArrayOfManuf, null, this::catalogGetCallBack, 0, 10)
             }
         }
     }

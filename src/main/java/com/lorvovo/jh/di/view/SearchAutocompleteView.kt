@@ -4,7 +4,7 @@ import com.lorvovo.jh.model.SearchItem
 
 interface SearchAutocompleteView {
     /**
-     * Both the list and its items may be null.
+     * The list may be null.
      */
-    fun updateResultList(result: List<SearchItem?>?)
+    fun updateResultList(result: List<SearchItem>?)
 }
