@@ -153,6 +153,7 @@ class CatalogActivityPresenter @Inject constructor (activityView: CatalogActivit
                 }
             CatalogType.SEARCH ->
                 apiManager.search(activity, searchQuery!!, priceFrom, priceTo, manufacturers, orderType, this::catalogGetCallBack, query, 10)
+            else -> {}
         }
     }
 
