@@ -110,15 +110,15 @@ class FilterActivityPresenter @Inject constructor (activityView: FilterActivityV
         progressBar.beginProgress()
         when {
             categoryPath != null -> {
-                apiManager.catalog(activity, this::catalogGetCallBack, categoryPath, subcategoryPath, filter.price.currentFrom, filter.price.currentTo, manufacturerAdapter.checkedArrayOfManuf, null, 0, 10)
+                apiManager.catalog(activity, ::catalogGetCallBack, categoryPath, subcategoryPath, filter.price.currentFrom, filter.price.currentTo, manufacturerAdapter.checkedArrayOfManuf, null, 0, 10)
             }
 
             manufUrl != null -> {
-                apiManager.catalogByManufacturer(activity, this::catalogGetCallBack, manufUrl, filter.price.currentFrom, filter.price.currentTo, null, 0, 10)
+                apiManager.catalogByManufacturer(activity, ::catalogGetCallBack, manufUrl, filter.price.currentFrom, filter.price.currentTo, null, 0, 10)
             }
 
             else -> {
-                apiManager.search(activity, searchQuery, filter.price.currentFrom, filter.price.currentTo, manufacturerAdapter.checkedArrayOfManuf, null, this::catalogGetCallBack, 0, 10)
+                apiManager.search(activity, searchQuery, filter.price.currentFrom, filter.price.currentTo, manufacturerAdapter.checkedArrayOfManuf, null, ::catalogGetCallBack, 0, 10)
             }
         }
     }
