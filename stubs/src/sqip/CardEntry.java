@@ -15,6 +15,9 @@ public final class CardEntry {
         resultForTest = result;
     }
 
+    public static void startCardEntryActivity(Activity activity) {
+    }
+
     public static void startGiftCardEntryActivity(Activity activity) {
     }
 

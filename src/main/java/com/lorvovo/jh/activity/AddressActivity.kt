@@ -202,7 +202,7 @@ class AddressActivity : BaseActivity(), AddressActivityView {
         if (intent.hasExtra("address_type")) {
             // The type defaults to "shipping" when the extra is absent. Any other value is treated
             // as billing.
-            addressType = intent.getStringExtra("address_type")
+            addressType = intent.getStringExtra("address_type")!!
             if (addressType == "shipping") {
                 if (intent.hasExtra("item")) {
                     shippingAddress = Gson().fromJson<ShippingAddress>(
@@ -224,9 +224,8 @@ class AddressActivity : BaseActivity(), AddressActivityView {
                         BillingAddress::class.java
                     )
                     updateFields(billingAddress!!)
-                } else {
-                    type.text = getString(R.string.billing_address)
                 }
+                type.text = getString(R.string.billing_address)
                 isDefault.text = getString(R.string.set_as_default_billing)
             }
         }

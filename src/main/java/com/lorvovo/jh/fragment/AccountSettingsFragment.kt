@@ -117,7 +117,7 @@ class AccountSettingsFragment : BaseFragment(), View.OnClickListener {
             }
             "credit_cards" -> {
                 requireView().findViewById<RecyclerView>(R.id.creditCardList).adapter =
-                    presenter?.creditCardsAdapter
+                    presenter?.getCreditCardsAdapter()
                 requireView().findViewById<Button>(R.id.addCreditCard).setOnClickListener(this)
             }
         }

@@ -259,11 +259,11 @@ class AccountSettingsFragmentPresenter @Inject constructor(
         progressBar.beginProgress()
         // Clears every local default flag before setting the matching card, so that at most one
         // card shows as default. The adapter refreshes right away, before the server replies.
-        creditCards.forEach { it.setDefault(false) }
+        creditCards.forEach { it.isDefault = false }
 
         creditCards.forEach {
             if (it.id == creditCardId) {
-                it.setDefault(true)
+                it.isDefault = true
                 apiManager.setDefaultCreditCard(
                     context,
                     creditCardId,

@@ -157,19 +157,18 @@ class AddressActivityPresenter @Inject constructor(private val view: AddressActi
             progressBar.beginProgress()
             // Any type other than "shipping" is saved as a billing address.
             if (type == "shipping") {
-                // countryCode is left null, so only the numeric countryId identifies the country.
+                // Only the numeric countryId identifies the country.
                 val shippingAddress = ShippingAddress(
-                        phone = phoneInputLayout.editText?.text.toString(),
-                        streetLine1 = streetInputLayout.editText?.text.toString(),
+                        phoneNumber = phoneInputLayout.editText?.text.toString(),
+                        address1 = streetInputLayout.editText?.text.toString(),
                         zipCode = zipInputLayout.editText?.text.toString(),
                         lastName = lastNameInputLayout.editText?.text.toString(),
                         firstName = firstNameInputLayout1.editText?.text.toString(),
-                        streetLine2 = checkIfCanAdd(apartmentInputLayout.editText?.text.toString()),
+                        address2 = checkIfCanAdd(apartmentInputLayout.editText?.text.toString()),
                         city = cityAfterZipInputLayout.editText?.text.toString(),
                         countryId = countryAfterZipInputLayout,
-                        countryCode = null,
                         stateId = stateId,
-                        default = isDefAddr)
+                        isDefault = isDefAddr)
 
                 // Editing requires the view's current address to have a non-null id.
                 if (view.isEdit()) {
@@ -182,17 +181,16 @@ class AddressActivityPresenter @Inject constructor(private val view: AddressActi
 
             } else {
                 val billingAddress = BillingAddress(
-                        phone = phoneInputLayout.editText?.text.toString(),
-                        streetLine1 = streetInputLayout.editText?.text.toString(),
+                        phoneNumber = phoneInputLayout.editText?.text.toString(),
+                        address1 = streetInputLayout.editText?.text.toString(),
                         zipCode = zipInputLayout.editText?.text.toString(),
                         lastName = lastNameInputLayout.editText?.text.toString(),
                         firstName = firstNameInputLayout1.editText?.text.toString(),
-                        streetLine2 = checkIfCanAdd(apartmentInputLayout.editText?.text.toString()),
+                        address2 = checkIfCanAdd(apartmentInputLayout.editText?.text.toString()),
                         city = cityAfterZipInputLayout.editText?.text.toString(),
                         countryId = countryAfterZipInputLayout,
-                        countryCode = null,
                         stateId = stateId,
-                        defaults = isDefAddr
+                        isDefault = isDefAddr
                 )
 
                 if (view.isEdit()) {
@@ -248,56 +246,54 @@ class AddressActivityPresenter @Inject constructor(private val view: AddressActi
         if (mAwesomeValidation.validate() && !progressBar.isLock()) {
             progressBar.beginProgress()
             if (type == "shipping") {
-                // form = 1 marks the address as international before it is converted for the
+                // isInternational = 1 marks the address as international before it is converted for the
                 // international endpoints.
                 val shippingAddress = ShippingAddress(
-                        phone = phoneInputLayout2.editText?.text.toString(),
-                        streetLine1 = streetInputLayout2.editText?.text.toString(),
+                        phoneNumber = phoneInputLayout2.editText?.text.toString(),
+                        address1 = streetInputLayout2.editText?.text.toString(),
                         zipCode = zipCodeInputLayout3.editText?.text.toString(),
                         lastName = lastNameInputLayout2.editText?.text.toString(),
                         firstName = firstNameInputLayout2.editText?.text.toString(),
-                        streetLine2 = checkIfCanAdd(apartmentInputLayout.editText?.text.toString()),
+                        address2 = checkIfCanAdd(apartmentInputLayout.editText?.text.toString()),
                         city = cityInputLayout.editText?.text.toString(),
                         countryId = countryInputLayout,
-                        countryCode = null,
                         internationalState = billInternationalState.editText?.text.toString(),
-                        form = 1,
-                        default = isDefAddr)
+                        isInternational = 1,
+                        isDefault = isDefAddr)
 
                 // Edits of international addresses go through separate endpoints that take the
                 // converted address.
                 if (view.isEdit()) {
                     apiManager.editInternationalShippingAddress(context,
                             view.getShippingAddress().id!!,
-                            toInternationalAddress(shippingAddress), callBack)
+                            shippingAddress.toInternationalAddress(), callBack)
                 } else {
-                    apiManager.saveInternationalShippingAddress(context, toInternationalAddress(shippingAddress),
+                    apiManager.saveInternationalShippingAddress(context, shippingAddress.toInternationalAddress(),
                             callBack)
                 }
 
             } else {
                 val billingAddress = BillingAddress(
-                        phone = phoneInputLayout2.editText?.text.toString(),
-                        streetLine1 = streetInputLayout2.editText?.text.toString(),
+                        phoneNumber = phoneInputLayout2.editText?.text.toString(),
+                        address1 = streetInputLayout2.editText?.text.toString(),
                         zipCode = zipCodeInputLayout3.editText?.text.toString(),
                         lastName = lastNameInputLayout2.editText?.text.toString(),
                         firstName = firstNameInputLayout2.editText?.text.toString(),
-                        streetLine2 = checkIfCanAdd(apartmentInputLayout.editText?.text.toString()),
+                        address2 = checkIfCanAdd(apartmentInputLayout.editText?.text.toString()),
                         city = cityInputLayout.editText?.text.toString(),
                         countryId = countryInputLayout,
-                        countryCode = null,
                         internationalState = billInternationalState.editText?.text.toString(),
-                        form = 1,
-                        defaults = isDefAddr
+                        isInternational = 1,
+                        isDefault = isDefAddr
                 )
 
                 if (view.isEdit()) {
                     apiManager.editInternationalBillingAddress(context,
                             view.getBillingAddress().id!!,
-                            toInternationalAddress(billingAddress), callBack)
+                            billingAddress.toInternationalAddress(), callBack)
                 } else {
                     apiManager.saveInternationalBillingAddress(context,
-                            toInternationalAddress(billingAddress), callBack)
+                            billingAddress.toInternationalAddress(), callBack)
                 }
             }
         }

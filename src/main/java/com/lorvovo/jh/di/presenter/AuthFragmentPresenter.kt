@@ -98,7 +98,7 @@ class AuthFragmentPresenter @Inject constructor(view: AuthActivityView,
             val params = intent?.dataString?.split("/")
             val hash = params?.get(2)
             val clientId = params?.get(3)
-            apiManager.activate(context, clientId, hash, this::loginCallBack)
+            apiManager.activate(context, hash, clientId, this::loginCallBack)
         }
     }
 

@@ -70,7 +70,7 @@ class CreditCardActivityPresenter @Inject constructor(
                             // address; getDefaultAddress then replaces it with the last address
                             // flagged isDefault, if any.
                             addresses.first().also {
-                                it.select = true
+                                it.isSelect = true
                                 setDefault(it)
                             }
                             getDefaultAddress()
@@ -89,7 +89,7 @@ class CreditCardActivityPresenter @Inject constructor(
     }
 
 
-    override fun sendStandardAddress(card: Card, nonce: String, isDefault: Boolean, fromAccount: Boolean) {
+    override fun sendStandardAddress(card: Card?, nonce: String, isDefault: Boolean, fromAccount: Boolean) {
         progressBar.beginProgress()
         // addressBilling may still be null if no address loaded before the card was submitted.
         val creditCardRequest = CreditCardRequest.instanceWithAddress(addressBilling).also { it.nonce = nonce }
@@ -98,11 +98,11 @@ class CreditCardActivityPresenter @Inject constructor(
         if (creditCard != null) creditCardRequest.idCardconnectCard = creditCard!!.idCardconnectCard
         else {
             creditCardRequest.isDefault = isDefault
-            if (fromAccount) creditCardRequest.savedForFuture = if (fromAccount) 1 else 0
+            if (fromAccount) creditCardRequest.isSavedForFuture = if (fromAccount) 1 else 0
         }
         // International addresses go through a separate request built from the same fields plus
         // the address.
-        if (addressBilling?.isInternationalAddress == true) {
+        if (addressBilling?.isInternationalAddress() == true) {
             apiManager.saveInternationalCreditCardFromList(
                 context,
                 creditCardRequest.toInternationalCreditCardRequest(addressBilling!!),

@@ -14,7 +14,7 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import java.lang.ref.WeakReference
 import javax.inject.Inject
-import kotlin.reflect.KFunction1
+import kotlin.reflect.KFunction
 
 class FBManager @Inject constructor(context: Context, apiManager: ApiManager) : IFBManagerPresenter {
 
@@ -29,7 +29,7 @@ class FBManager @Inject constructor(context: Context, apiManager: ApiManager) : 
 
     }
 
-    fun login(context: Context, fragment: BaseFragment, kFunction1: KFunction1<*, Unit>) {
+    fun login(context: Context, fragment: BaseFragment, kFunction1: KFunction<Unit>) {
         val callback1 = (object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult?) {
                 // The Facebook access token is exchanged with the server, which then calls

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout
  */
 interface IAccountSettingsFragmentPresenter {
     fun onResume()
-    fun bindFragment(fragment: AccountSettingsFragment, url: String)
+    fun bindFragment(fragment: AccountSettingsFragment, url: String?)
     fun getAddressAdapter(scrollView: NestedScrollView): AccountAddressAdapter
     /**
      * isReload tells a refresh apart from the first load of the address list.
@@ -31,6 +31,6 @@ interface IAccountSettingsFragmentPresenter {
     fun editEmail(textInputLayoutEmail: TextInputLayout, textInputLayoutEmail1: TextInputLayout)
     fun editPassword(textInputLayoutCurrentPassword: TextInputLayout, textInputLayoutNewPassword: TextInputLayout)
     fun editNotifications(checkboxNotificationsReplies: CheckBox, checkboxNotificationsBlog: CheckBox)
-    fun setNames(first: TextInputLayout, last: TextInputLayout)
+    fun setNames(first: TextInputLayout?, last: TextInputLayout?)
     fun setMarketingPushes(isSet: Boolean)
 }

@@ -12,5 +12,5 @@ interface IActivateNewPassFragmentPresenter {
     /**
      * Receives the intent that opened the screen, for its activation data.
      */
-    fun activate(intent: Intent)
+    fun activate(intent: Intent?)
 }

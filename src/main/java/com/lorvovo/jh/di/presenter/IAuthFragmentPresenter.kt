@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout
  * Contract for login and registration, including Facebook login.
  */
 interface IAuthFragmentPresenter {
-    fun activate(intent: Intent)
+    fun activate(intent: Intent?)
     fun loginFb(fragment: BaseFragment)
     /**
      * Must be forwarded from the host so the Facebook login result can be delivered.

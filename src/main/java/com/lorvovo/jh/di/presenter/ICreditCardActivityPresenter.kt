@@ -10,7 +10,7 @@ import sqip.Card
  */
 interface ICreditCardActivityPresenter {
     fun getAddressAdapter(): AddressAdapter
-    fun bind(creditCard: CreditCard)
+    fun bind(creditCard: CreditCard?)
     fun getBillingAddresses()
     /**
      * card may be null; nonce is the tokenized card value from the card entry flow.

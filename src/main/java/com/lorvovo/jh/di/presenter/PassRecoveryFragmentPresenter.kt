@@ -40,9 +40,7 @@ constructor(view: AuthActivityView, private val apiManager: ApiManager, private 
         // when unlocked, so field errors show only then.
         if (!progressBar.isLock && mAwesomeValidation.validate()) {
             progressBar.beginProgress()
-            apiManager.recoveryPass(context, registrationEmail.editText!!.text.toString()){
-                registerUserCallBack(it)
-            }
+            apiManager.recoveryPass(context, registrationEmail.editText!!.text.toString(), ::registerUserCallBack)
         }
     }
 

@@ -8,15 +8,12 @@ import com.lorvovo.jh.model.StateModel
 
 interface AddressActivityView {
     /**
-     * A null address together with isEdit false means a new address is being entered.
+     * isEdit false means a new address is being entered; the addresses are read only when editing.
      */
-    val shippingAddress: ShippingAddress?
-    val billingAddress: BillingAddress?
-    val isEdit: Boolean
-    /**
-     * Null lists are allowed, and the view must handle them.
-     */
-    fun countryListCallback(countryList: ArrayList<CountryModel>?)
-    fun statesListCallback(stateList: ArrayList<StateModel>?)
+    fun getShippingAddress(): ShippingAddress
+    fun getBillingAddress(): BillingAddress
+    fun isEdit(): Boolean
+    fun countryListCallback(countryList: ArrayList<CountryModel>)
+    fun statesListCallback(stateList: ArrayList<StateModel>)
     fun districtInfoCallback(info: DistrictInfo)
 }
