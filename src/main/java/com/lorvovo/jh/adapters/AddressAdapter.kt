@@ -68,12 +68,12 @@ class AddressAdapter(
                 }
                 // The address is marked default before the callback, so the callback sees it as
                 // true.
-                addresses[adapterPosition].setDefault(true)
+                addresses[adapterPosition].isDefault = true
                 mCallback.setDefault(addresses[adapterPosition])
                 // All other rows are cleared, which leaves exactly one address flagged.
                 for (i in addresses.indices) {
                     if (i != adapterPosition) {
-                        addresses[i].setDefault(false)
+                        addresses[i].isDefault = false
                     }
                 }
             } else {
@@ -85,10 +85,10 @@ class AddressAdapter(
                 }
 
                 mCallback.setDefault(addresses[adapterPosition])
-                addresses[adapterPosition].setDefault(true)
+                addresses[adapterPosition].isDefault = true
                 for (i in addresses.indices) {
                     if (i != adapterPosition) {
-                        addresses[i].setDefault(false)
+                        addresses[i].isDefault = false
                     }
                 }
             }
@@ -122,9 +122,9 @@ class AddressAdapter(
     fun cleanRadioButtons() {
         for (i in addresses.indices) {
             if (isOnlySelect) {
-                addresses[i].setSelect(false)
+                addresses[i].isSelect = false
             } else {
-                addresses[i].setDefault(false)
+                addresses[i].isDefault = false
             }
         }
         notifyDataSetChanged()
