@@ -78,7 +78,7 @@ class AccountSettingsFragmentPresenter @Inject constructor(
         scrollView.setOnScrollChangeListener(object :
             androidx.core.widget.NestedScrollView.OnScrollChangeListener {
             override fun onScrollChange(
-                v: androidx.core.widget.NestedScrollView?,
+                v: androidx.core.widget.NestedScrollView,
                 scrollX: Int,
                 scrollY: Int,
                 oldScrollX: Int,
@@ -128,7 +128,7 @@ class AccountSettingsFragmentPresenter @Inject constructor(
     override fun getShippingAddresses(isClear: Boolean) {
         // The progress lock allows only one request at a time. Every callback calls endProgress
         // first, even for a null result, so the lock is released.
-        if (progressBar.isLock) return
+        if (progressBar.isLock()) return
         progressBar.beginProgress()
         // The page to query comes from a page size of 10 and the number of addresses already
         // loaded. It must match the page size of 10 passed with the request.
@@ -165,7 +165,7 @@ class AccountSettingsFragmentPresenter @Inject constructor(
     }
 
     override fun getCreditCards() {
-        if (progressBar.isLock) return
+        if (progressBar.isLock()) return
         progressBar.beginProgress()
 
         apiManager.getCreditCards(context, object : OnRequestListener<List<CreditCardFromList>> {
@@ -214,7 +214,7 @@ class AccountSettingsFragmentPresenter @Inject constructor(
     }
 
     override fun onRemove(position: Int) {
-        if (progressBar.isLock) return
+        if (progressBar.isLock()) return
         progressBar.beginProgress()
         apiManager.removeShippingAddresses(context,
             (addressList[position] as ShippingAddress).id!!,
@@ -227,7 +227,7 @@ class AccountSettingsFragmentPresenter @Inject constructor(
     }
 
     override fun setDefault(address: IAddress, isDef: Boolean) {
-        if (progressBar.isLock) return
+        if (progressBar.isLock()) return
         progressBar.beginProgress()
         Logs.d("isDEF $isDef")
         val jsonObject = JsonObject()
@@ -255,7 +255,7 @@ class AccountSettingsFragmentPresenter @Inject constructor(
     }
 
     override fun setDefaultCard(creditCardId: Int) {
-        if (progressBar.isLock) return
+        if (progressBar.isLock()) return
         progressBar.beginProgress()
         // Clears every local default flag before setting the matching card, so that at most one
         // card shows as default. The adapter refreshes right away, before the server replies.
@@ -290,7 +290,7 @@ class AccountSettingsFragmentPresenter @Inject constructor(
             override fun onAgree() {
                 // The lock is checked only after the user confirms, so the dialog itself never
                 // holds the lock.
-                if (progressBar.isLock) return
+                if (progressBar.isLock()) return
                 progressBar.beginProgress()
                 apiManager.deleteCreditCard(
                     context,
@@ -322,7 +322,7 @@ class AccountSettingsFragmentPresenter @Inject constructor(
             "^.{6,}$",
             R.string.password_is_too_short
         )
-        if (!progressBar.isLock && mAwesomeValidation.validate()) {
+        if (!progressBar.isLock() && mAwesomeValidation.validate()) {
             progressBar.beginProgress()
             apiManager.editEmail(
                 context,
@@ -334,7 +334,7 @@ class AccountSettingsFragmentPresenter @Inject constructor(
     }
 
     override fun setMarketingPushes(isNeeded: Boolean) {
-        if (progressBar.isLock) return
+        if (progressBar.isLock()) return
         progressBar.beginProgress()
         apiManager.setMarketPushes(context, isNeeded, this::userCallBack)
     }
@@ -353,7 +353,7 @@ class AccountSettingsFragmentPresenter @Inject constructor(
             R.string.password_is_too_short
         )
 
-        if (!progressBar.isLock && mAwesomeValidation.validate()) {
+        if (!progressBar.isLock() && mAwesomeValidation.validate()) {
             progressBar.beginProgress()
             // The new password is passed before the current one.
             apiManager.editPassword(
@@ -378,7 +378,7 @@ class AccountSettingsFragmentPresenter @Inject constructor(
             "^.{3,}$",
             R.string.name_is_too_short
         )
-        if (!progressBar.isLock && mAwesomeValidation.validate()) {
+        if (!progressBar.isLock() && mAwesomeValidation.validate()) {
             progressBar.beginProgress()
             apiManager.editName(
                 context,

@@ -59,7 +59,7 @@ class AuthFragmentPresenter @Inject constructor(view: AuthActivityView,
 
         // isLock blocks a second submit while a request is running. Validation errors are shown on
         // the fields when validate() fails.
-        if(!progressBar.isLock && mAwesomeValidation.validate()) {
+        if(!progressBar.isLock() && mAwesomeValidation.validate()) {
             progressBar.beginProgress()
             apiManager.login(context, email.editText?.text.toString(), password.editText?.text.toString(), this::loginCallBack)
         }
@@ -81,7 +81,7 @@ class AuthFragmentPresenter @Inject constructor(view: AuthActivityView,
         mAwesomeValidation.addValidation(activity, lastName.id, "^.{3,}$", R.string.name_is_too_short)
         mAwesomeValidation.addValidation(activity, password.id, "^.{6,}$", R.string.password_is_too_short)
 
-        if(!progressBar.isLock && mAwesomeValidation.validate()) {
+        if(!progressBar.isLock() && mAwesomeValidation.validate()) {
             progressBar.beginProgress()
             apiManager.register(
                 context, email.editText?.text.toString(),
@@ -205,7 +205,7 @@ class AuthFragmentPresenter @Inject constructor(view: AuthActivityView,
     private fun sendToServer( token: String) {
         val deviceId = Settings.Secure.getString(activity.contentResolver,
             Settings.Secure.ANDROID_ID)
-        return apiManager.sendFirebaseToken( context, token, deviceId )
+        apiManager.sendFirebaseToken( context, token, deviceId )
     }
 
     private fun saveToPrefs( token: String ) {

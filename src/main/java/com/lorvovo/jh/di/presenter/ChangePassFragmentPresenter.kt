@@ -46,7 +46,7 @@ class ChangePassFragmentPresenter @Inject constructor(private val view: AuthActi
         // Requires at least six characters; the rule is added again on every call.
         mAwesomeValidation.addValidation(activity, password.id, "^.{6,}$", R.string.password_is_too_short)
         // isLock blocks a second request while one is running.
-        if (!progressBar.isLock && mAwesomeValidation.validate()) {
+        if (!progressBar.isLock() && mAwesomeValidation.validate()) {
             progressBar.beginProgress()
             apiManager.changePassword(context, password.editText!!.text.toString(), token, password.editText!!.text.toString(),
                     email, ::passwordSavedCallBack)

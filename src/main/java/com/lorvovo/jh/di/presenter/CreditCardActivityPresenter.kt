@@ -139,7 +139,7 @@ class CreditCardActivityPresenter @Inject constructor(
     }
 
     override fun delete(position: Int) {
-        if (!progressBar.isLock && addresses[position] != null) {
+        if (!progressBar.isLock() && addresses[position] != null) {
             progressBar.beginProgress()
             apiManager.removeBillingAddresses(
                 context,

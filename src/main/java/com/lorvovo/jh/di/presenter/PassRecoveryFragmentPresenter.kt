@@ -38,7 +38,7 @@ constructor(view: AuthActivityView, private val apiManager: ApiManager, private 
 
         // progressBar.isLock stops a second request while one is in flight; validate() runs only
         // when unlocked, so field errors show only then.
-        if (!progressBar.isLock && mAwesomeValidation.validate()) {
+        if (!progressBar.isLock() && mAwesomeValidation.validate()) {
             progressBar.beginProgress()
             apiManager.recoveryPass(context, registrationEmail.editText!!.text.toString(), ::registerUserCallBack)
         }
