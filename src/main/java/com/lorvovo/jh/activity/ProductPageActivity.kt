@@ -325,10 +325,10 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
 
             // Refreshed on every resume because login state and counts may have changed in other
             // screens.
-            showAuthorizedMenuItems(presenter!!.isLogged)
+            showAuthorizedMenuItems(presenter!!.isLogged())
             setCartBadge(presenter!!.getCartCount().toString())
 
-            if (presenter!!.isLogged) {
+            if (presenter!!.isLogged()) {
                 userEmail?.setText(presenter!!.getUserEmail())
                 setMessageBadge(presenter!!.getMessageCount().toString())
 
@@ -355,7 +355,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
         super.onActivityResult(requestCode, resultCode, data)
         // 11: returning from login, 9215: video player returning its playback position
         if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
-            showAuthorizedMenuItems(presenter!!.isAuthorized)
+            showAuthorizedMenuItems(presenter!!.isAuthorized())
 
         } else if (requestCode == 9215 && resultCode == Activity.RESULT_OK && data != null) {
             val id = data.getIntExtra("id", 0)
@@ -497,8 +497,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
 
     fun addToWishlist(v: View) {
         if (presenter != null) {
-            // The list can hold a null when no combination is selected yet.
-            val list = arrayListOf(rightCombination)
+            val list = arrayListOf(rightCombination!!)
             presenter!!.addToWishlist(list, buttonAddToWishlist)
         }
     }
@@ -661,7 +660,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
         // Tab icons are set after setupWithViewPager, because that call creates the tabs.
         // videoPosition records the index of the first video only.
         medialList!!.forEachIndexed { index, it ->
-            if (it.isVideo) {
+            if (it.isVideo()) {
                 pageIndicatorView1.getTabAt(index)?.setIcon(R.drawable.tab_selector_video)
                 if (videoPosition == -1)
                     videoPosition = index
@@ -692,7 +691,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
             // video, so only the visible page can play.
             override fun onPageSelected(position: Int) {
                 Log.d("TAG1", "onPageSelected $position")
-                if (medialList!![position].isVideo) {
+                if (medialList!![position].isVideo()) {
                     mCustomPagerAdapter.startSomeVideo(medialList!![position])
                 } else {
                     mCustomPagerAdapter.pauseAll()
@@ -794,7 +793,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
     }
 
 
-    private fun updateSecondVariants(product: SingleProduct, it: Int, value: String) {
+    private fun updateSecondVariants(product: SingleProduct, it: Int, value: String?) {
 
         findViewById<RecyclerView>(R.id.variants).adapter = CombinationParamsAdapter(
                 product.product.variants[it].params!!,
@@ -981,7 +980,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
                 combinationMain = CombinationMain(
                     image = currentVariant!!.combinationMain!!.image!!,
                     isNeedLineSpool = currentVariant!!.combinationMain!!.isNeedLineSpool,
-                    price = currentVariant!!.combinationMain!!.price,
+                    price = currentVariant!!.combinationMain!!.price.toDouble(),
                     id = currentVariant!!.combinationMain!!.id.toInt()
                 )
             )
@@ -1023,7 +1022,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
 
                 tempItemsForBoughtSpecAdapter.add(FrequentlyBought(
                     url = frequentlyBought.url,
-                    id = frequentlyBought.combinationMain!!.id.toString(),
+                    idCombination = frequentlyBought.combinationMain!!.id.toString(),
                     searchVariant = frequentlyBought.searchVariant,
                     combinations = frequentlyBought.combinations,
                     params = frequentlyBought.params,
@@ -1161,7 +1160,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
                 // must already be set. The !! throws when no model index is returned.
                 val model =
                     presenter?.findDefaultModel(currentVariant?.variant!!, product.product!!.variants)
-                product.product!!.variants.get(model!!).selected = true
+                product.product!!.variants.get(model!!).isSelected = true
                 findViewById<TextView>(R.id.modelName).text = product.product!!.variants.get(model).vapName
                 if (product.product!!.variants.get(model).combinationMain != null) {
                     // Copies the requested combination's params onto the model's main combination,
@@ -1176,7 +1175,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
                 // model.
                 var model =
                     presenter?.findDefaultModel(product.product!!.variantMain!!.variant, product.product!!.variants)
-                product.product!!.variants.get(model!!).selected = true
+                product.product!!.variants.get(model!!).isSelected = true
                 findViewById<TextView>(R.id.modelName).text = product.product!!.variants.get(model).vapName
                 updateSecondVariants(product, model, null)
             }
@@ -1192,7 +1191,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
                 product!!.product!!.variants.get(selectedVariantPosition),
                 product.product!!.variants.get(selectedVariantPosition).combinationMain!!
             )
-            product!!.product!!.variants.get(selectedVariantPosition).selected = true
+            product!!.product!!.variants.get(selectedVariantPosition).isSelected = true
             findViewById<TextView>(R.id.modelName).text = product!!.product!!.variants.get(selectedVariantPosition).vapName
             updateSecondVariants(product!!, selectedVariantPosition, null)
 
@@ -1439,11 +1438,11 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
             if (!rightCombination!!.isNeedLineSpool) {
                 presenter?.addToCart(rightCombination!!.id,
                     findViewById<AppCompatSpinner>(R.id.quantitySpinner).selectedItem as Int,
-                    isGPayMode = isGooglePayBtnClick)
+                    isGooglePayBtnClick = isGooglePayBtnClick)
             } else {
                 presenter?.addToCart(rightCombination!!.id,
                     findViewById<AppCompatSpinner>(R.id.quantitySpinner).selectedItem as Int,
-                    needLineSpooling = true)
+                    needToShowLineSpooling = true)
             }
         }
     }
@@ -1481,7 +1480,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
         }, object : DialogUtil.DialogNegativeCallback {
             override fun onCancel() {
                 // The negative button clears the cart first; cartCleared then performs the add.
-                getPresenter()?.clearCart()
+                presenter?.clearCart()
             }
         })
     }
@@ -1513,7 +1512,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
     override fun moveToLineSpooling() {
         // For a frequently bought item, the cart step is handled elsewhere, so only the move is
         // forwarded. Otherwise the current combination is added with the chosen quantity first.
-        if (!isLineSpoolingFromFreqBought)
+        if (!isLineSpoolingFromFreqBought())
             presenter?.apply {
                 val combinationId = rightCombination!!.id
                 val quantitySpinner = findViewById<AppCompatSpinner>(R.id.quantitySpinner)
@@ -1615,7 +1614,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
 
         // labels holds only the shared labels, so the one-sided loops below skip exactly the
         // shared rows.
-        val labels = arrayListOf<String>()
+        val labels = arrayListOf<String?>()
         specs.forEach {
             Log.e("wowowo", it.bulletName)
             labels.add(it.bulletName)

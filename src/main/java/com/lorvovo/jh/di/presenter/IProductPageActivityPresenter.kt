@@ -32,7 +32,7 @@ interface IProductPageActivityPresenter : ICompareItemsActivityPresenter {
     /**
      * Returns null when no adapter is built for the given variants.
      */
-    fun bindVariantSpinner(variantList: List<Variant>): ArrayAdapter<Variant>?
+    fun bindVariantSpinner(variantList: List<Variant>?): ArrayAdapter<Variant>?
     fun addToCartAndMoveToLineSpooling(
         id: String, quantity: Int,
         productName: String, productImg: String
@@ -53,12 +53,12 @@ interface IProductPageActivityPresenter : ICompareItemsActivityPresenter {
     /**
      * Returns an index into params for the given color.
      */
-    fun findDefaultModel(color: String, params: ArrayList<Variant>): Int
+    fun findDefaultModel(color: String, params: ArrayList<Variant>?): Int
     fun refreshImages(
         productId: Int?,
         selectedVariantId: Int?,
         selectedColorId: Int?,
-        images: ArrayList<IHasBothMedia>,
+        images: ArrayList<IHasBothMedia>?,
         pagerAdapter: CustomPagerAdapter
     )
     fun moveToLineSpooling()

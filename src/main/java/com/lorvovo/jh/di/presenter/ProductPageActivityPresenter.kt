@@ -146,8 +146,8 @@ class ProductPageActivityPresenter @Inject constructor(
         val correctBody = MultipleItems(items = bothSaleItems)
         apiManager.addMultipleItemsToCart(
             context = context,
-            body = correctBody,
-            onRequestListener = ::bothItemsCallBack
+            items = correctBody,
+            callBack = ::bothItemsCallBack
         )
 
     }
@@ -214,8 +214,8 @@ class ProductPageActivityPresenter @Inject constructor(
 
     override fun addMultipleItemsToCart() {
         apiManager.addMultipleItemsToCart(context = context,
-            body = MultipleItems(items = mItems),
-            ::multiItemsCallback)
+            items = MultipleItems(items = mItems),
+            callBack = ::multiItemsCallback)
 
     }
 
@@ -226,7 +226,7 @@ class ProductPageActivityPresenter @Inject constructor(
         view.setCartBadge(getCartCount().toString())
 
         // A flag that is null or false leads to the go-to-cart dialog.
-        if (view.isLineSpoolingFromFreqBought != true)
+        if (view.isLineSpoolingFromFreqBought() != true)
             view.showGoToCartDialog()
         else {
             // id is the product from the last addToCart call, not one of the frequently bought
@@ -267,7 +267,7 @@ class ProductPageActivityPresenter @Inject constructor(
     override fun moveToLineSpooling() {
         // Only the frequently bought flow starts the activity from here. Otherwise nothing
         // happens.
-        if (view.isLineSpoolingFromFreqBought){
+        if (view.isLineSpoolingFromFreqBought()){
         val intent = Intent(context, LineSpoolingMenuActivity::class.java)
         intent.putExtra("item",freqProdWithLineSpool)
         intent.putExtra("img",freqProdWithLineSpoolimgPath)
@@ -381,23 +381,23 @@ class ProductPageActivityPresenter @Inject constructor(
         progressBar.beginProgress()
         this.id = id
         this.quantity = quantity
-        // Both requests send lineSpools as null. They differ only in which callback handles the
+        // Both requests send idSaleProducts as null. They differ only in which callback handles the
         // cart.
         if (!needToShowLineSpooling) {
             apiManager.addToCart(
                 context = context,
                 id = id,
                 qty = quantity,
-                lineSpools = null,
-                onRequestListener = { cartResponse(it, isGooglePayBtnClick) })
+                idSaleProducts = null,
+                callBack = { cartResponse(it, isGooglePayBtnClick) })
 
         } else
             apiManager.addToCart(
                 context = context,
                 id = id,
                 qty = quantity,
-                lineSpools = null,
-                onRequestListener = ::moveToLineSpool
+                idSaleProducts = null,
+                callBack = ::moveToLineSpool
             )
     }
 
@@ -493,8 +493,8 @@ class ProductPageActivityPresenter @Inject constructor(
                 items.forEach { t.add(it.id!!.toInt()) }
                 apiManager.addToWishList(
                     context = context,
-                    body = hashMapOf("combination_ids" to t),
-                    onRequestListener = ::addedToWishlist
+                    items = hashMapOf("combination_ids" to t),
+                    callBack = ::addedToWishlist
                 )
 
 
@@ -560,8 +560,8 @@ class ProductPageActivityPresenter @Inject constructor(
                 items.forEach { t.add(it.value.combinationMain!!.id) }
                 apiManager.addToWishList(
                     context = context,
-                    body = hashMapOf("combination_ids" to t),
-                    onRequestListener = ::freqAddedToWishlist
+                    items = hashMapOf("combination_ids" to t),
+                    callBack = ::freqAddedToWishlist
                 )
 
         } else {

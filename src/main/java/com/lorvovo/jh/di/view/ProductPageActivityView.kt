@@ -8,7 +8,7 @@ import com.lorvovo.jh.model.VariantsItem
  * Badge counts arrive as formatted strings, as in MainActivityView.
  */
 interface ProductPageActivityView {
-    fun update(product: SingleProduct)
+    fun update(product: SingleProduct?)
     
     fun setCartBadge(cartCount: String)
     fun setMessageBadge(unreadCount: String)
@@ -22,7 +22,8 @@ interface ProductPageActivityView {
      * Flag the presenter reads to tell whether line spooling started from a frequently bought
      * item.
      */
-    var isLineSpoolingFromFreqBought: Boolean
+    fun isLineSpoolingFromFreqBought(): Boolean
+    fun setLineSpoolingFromFreqBought(isFrom: Boolean)
     fun showGoToCartDialog()
     fun showLineSpoolingDialog(combinationId: String?)
     fun cartCleared()
