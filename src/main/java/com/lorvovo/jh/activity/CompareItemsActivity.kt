@@ -231,7 +231,7 @@ class CompareItemsActivity : BaseActivity(), CompareItemsActivityView, IHasCompo
         }
         for (spec in compareItemSpecs.entries) {
             if (!specNames.contains(spec.key)) {
-                specs.add(CompareItemsCustomModel(spec.key, null, spec.value))
+                specs.add(CompareItemsCustomModel(spec.key, "-", spec.value))
             }
         }
         // The adapter was built around this same specs list, so clearing and refilling it in place

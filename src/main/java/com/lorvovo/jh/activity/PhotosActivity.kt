@@ -29,7 +29,7 @@ class PhotosActivity : BaseActivity(), PhotosActivityView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_photos)
         bindToolbarShowHome(findViewById<Toolbar>(R.id.toolbar))
-        val photos = intent.getSerializableExtra("photos") as ArrayList<String?>
+        val photos = intent.getSerializableExtra("photos") as ArrayList<String>
         val playerPosition = intent.getIntExtra("position", 0)
         if (playerPosition != -1) {
             setTitle(R.string.photos)

@@ -1635,7 +1635,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
                 specs.add(
                     CompareItemsCustomModel(
                         compareLabel,
-                        null,
+                        "-",
                         compareSpec
                     )
                 )

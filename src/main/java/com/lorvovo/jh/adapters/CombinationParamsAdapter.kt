@@ -228,13 +228,13 @@ class CombinationParamsAdapter(
             val selected = item.firstOrNull { it.isSelect }
             if (paramsList.size == 1) {
                 item.forEach { param ->
-                    param.contains = true
+                    param.isContains = true
                 }
             } else {
                 paramsList.forEachIndexed { i, params ->
                     if (k != i) {
                         params.forEach { param ->
-                            param.contains = variant.availableParams!![selected?.name]!!.contains(param.name)
+                            param.isContains = variant.availableParams!![selected?.name]!!.contains(param.name)
                         }
                     }
                 }

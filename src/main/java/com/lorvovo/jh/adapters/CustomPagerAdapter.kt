@@ -85,7 +85,7 @@ class CustomPagerAdapter(private val mContext: Context, mResources: ArrayList<IH
 
         // Video items hide the spinner at once because the player view, not the image, carries the
         // loading state.
-        if(mResources[position].isVideo)
+        if(mResources[position].isVideo())
         {
             progressBar.visibility = View.GONE
             videoIndicator.visibility = View.VISIBLE
@@ -109,7 +109,7 @@ class CustomPagerAdapter(private val mContext: Context, mResources: ArrayList<IH
                           {
                               // Returning true consumes the event, so Glide does not apply the
                               // error drawable itself; only the spinner is hidden.
-                              override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean
+                              override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean
                               {
                                   progressBar.visibility = View.GONE
                                   return true
@@ -117,7 +117,7 @@ class CustomPagerAdapter(private val mContext: Context, mResources: ArrayList<IH
 
                               // Returning true stops Glide from setting the resource, so the
                               // bitmap is set here by hand.
-                              override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean
+                              override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean
                               {
 
                                   imageView.setImageBitmap(resource)
@@ -135,7 +135,7 @@ class CustomPagerAdapter(private val mContext: Context, mResources: ArrayList<IH
         // Added before player setup so the player views are attached when initialised.
         container.addView(itemView)
 
-        if(mResources[position].isVideo)
+        if(mResources[position].isVideo())
         {
 
             val uri = Uri.parse(mResources[position].urlVideo())
@@ -143,7 +143,7 @@ class CustomPagerAdapter(private val mContext: Context, mResources: ArrayList<IH
 
             // Any URL containing "vimeo" takes the Vimeo path; everything else is treated as
             // YouTube.
-            val isVimeo = mResources[position].urlVideo().contains("vimeo")
+            val isVimeo = mResources[position].urlVideo()!!.contains("vimeo")
 
             var videoId = ""
             if(isVimeo)
@@ -277,7 +277,7 @@ class CustomPagerAdapter(private val mContext: Context, mResources: ArrayList<IH
 
                 var startPosition = -1
                 images.clear()
-                mResources.forEach { if(it.isVideo == false) {
+                mResources.forEach { if(it.isVideo() == false) {
                     images.add(it.getImagePath())
                     if (images[images.size -1] == mResources[position].getImagePath()){startPosition = images.size -1}
                 } }
@@ -327,7 +327,7 @@ class CustomPagerAdapter(private val mContext: Context, mResources: ArrayList<IH
     fun startSomeVideo(iHasBothMedia: IHasBothMedia)
     {
 
-        if(iHasBothMedia.urlVideo().contains("vimeo"))
+        if(iHasBothMedia.urlVideo()!!.contains("vimeo"))
         {
             if(player != null)
             {

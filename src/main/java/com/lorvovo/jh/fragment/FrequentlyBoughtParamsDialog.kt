@@ -93,7 +93,7 @@ class FrequentlyBoughtParamsDialog : DialogFragment(), VariantsAdapter.OnChangeC
      * When no combination matches the selected values, the adapter is told to restore the default
      * for this position and the previous match is kept.
      */
-    override fun onChange(param: List<ParamsItem>?, position: Int, currentSelect: SelectValuesItem) {
+    override fun onChange(param: List<ParamsItem>, position: Int, currentSelect: SelectValuesItem) {
         var trueCombination: Combination? = null
         // The last combination whose values match every selected parameter wins
         for (combination in combinations) {

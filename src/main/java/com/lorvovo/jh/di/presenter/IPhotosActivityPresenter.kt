@@ -8,5 +8,5 @@ import java.util.ArrayList
  * Presenter contract for the photo pager; position is the page shown first.
  */
 interface IPhotosActivityPresenter {
-    fun bindPager(viewPager: ViewPager, listOfImages: ArrayList<String>?, position: Int)
+    fun bindPager(viewPager: ViewPager, listOfImages: ArrayList<String>, position: Int)
 }
