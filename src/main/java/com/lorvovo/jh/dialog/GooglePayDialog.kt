@@ -59,10 +59,10 @@ class GooglePayDialog @Inject constructor() : BottomSheetDialogFragment(), Addre
 
     private val billingAddressList = arrayListOf<IAddress>()
     private val adapterBillingAddress =
-            AddressAdapter(billingAddressList, this, isShort = false, isVisibleDefaultTitle = true)
+            AddressAdapter(billingAddressList, this, false, true)
     private val shippingAddressList = arrayListOf<IAddress>()
     private val adapterShippingAddress =
-            AddressAdapter(shippingAddressList, this, isShort = false, isVisibleDefaultTitle = true)
+            AddressAdapter(shippingAddressList, this, false, true)
     private var paymentsClient: PaymentsClient? = null
 
     /**
@@ -114,14 +114,14 @@ class GooglePayDialog @Inject constructor() : BottomSheetDialogFragment(), Addre
     private fun getBillingAddresses() {
         // A load is skipped entirely while another operation holds the lock. It is not queued, so
         // the list can stay stale until the next reload.
-        if (progressBar!!.isLock) return
+        if (progressBar!!.isLock()) return
         progressBar?.beginProgress()
         activity?.let {
             apiManager.getBillingAddresses(
                 it,
                 page = 1,
-                pageSize = 20,
-                listener = object : OnRequestListener<DataResponseList<BillingAddress>> {
+                limit = 20,
+                callBack = object : OnRequestListener<DataResponseList<BillingAddress>> {
                     override fun onCallBack(result: DataResponseList<BillingAddress>?) {
                         progressBar?.endProgress()
                         result ?: return
@@ -138,7 +138,7 @@ class GooglePayDialog @Inject constructor() : BottomSheetDialogFragment(), Addre
                         // The first address flagged as default is preselected. If none is flagged,
                         // any earlier selection is kept even though the list was replaced.
                         billingAddressList.firstOrNull { it.isDefault }?.let {
-                            it.setSelect(true)
+                            it.isSelect = true
                             selectedBillingAddress = it as BillingAddress
                         }
 
@@ -164,7 +164,7 @@ class GooglePayDialog @Inject constructor() : BottomSheetDialogFragment(), Addre
                     checkGooglePayBtnState()
 
                     shippingAddressList.firstOrNull { it.isDefault }?.let {
-                        it.setSelect(true)
+                        it.isSelect = true
                         selectedShippingAddress = it as ShippingAddress
                     }
 
@@ -212,7 +212,7 @@ class GooglePayDialog @Inject constructor() : BottomSheetDialogFragment(), Addre
 
             // The progress lock guards against a second tap starting another checkout while one is
             // in flight; nothing is sent until a shipping address has been chosen.
-            if (progressBar!!.isLock) return@setOnClickListener
+            if (progressBar!!.isLock()) return@setOnClickListener
             if (selectedShippingAddress == null) return@setOnClickListener
             progressBar?.beginProgress()
 
@@ -220,23 +220,23 @@ class GooglePayDialog @Inject constructor() : BottomSheetDialogFragment(), Addre
             val user = realmManager.getUser(jwt)
             // A state id of 0 is sent as an international address without a state id
             val model = CheckoutModel(
-                    shippingIsDefault = selectedShippingAddress?.isDefault,
+                    isDefAddr = selectedShippingAddress?.isDefault,
 
                     email = user?.email,
-                    shippingFirstName = selectedShippingAddress?.firstName,
-                    shippingLastName = selectedShippingAddress?.lastName,
-                    shippingCompany = Utils.getNullableString(selectedShippingAddress?.company),
-                    shippingAddress1 = selectedShippingAddress?.address1,
-                    shippingAddress2 = Utils.getNullableString(selectedShippingAddress?.address2),
-                    shippingAddress3 = Utils.getNullableString(selectedShippingAddress?.address3),
-                    shippingStateId = if (selectedShippingAddress?.stateId == 0) null else selectedShippingAddress?.stateId,
-                    shippingCountry = selectedShippingAddress?.countryId,
-                    shippingCity = selectedShippingAddress?.city,
-                    shippingState = Utils.getNullableString(selectedShippingAddress?.internationalState),
-                    shippingPostcode = selectedShippingAddress?.zipCode,
-                    shippingIsInternational = if (selectedShippingAddress?.stateId == 0) 1 else selectedShippingAddress?.isInternational!!,
-                    shippingPhone = selectedShippingAddress?.phoneNumber,
-                    shippingAddressId = selectedShippingAddress?.id
+                    shipFirstName = selectedShippingAddress?.firstName,
+                    shipLastName = selectedShippingAddress?.lastName,
+                    shipCompany = Utils.getNullableString(selectedShippingAddress?.company),
+                    shipAddress1 = selectedShippingAddress?.address1,
+                    shipAddress2 = Utils.getNullableString(selectedShippingAddress?.address2),
+                    shipAddress3 = Utils.getNullableString(selectedShippingAddress?.address3),
+                    shipStateId = if (selectedShippingAddress?.stateId == 0) null else selectedShippingAddress?.stateId,
+                    shipCountryId = selectedShippingAddress?.countryId,
+                    shipCity = selectedShippingAddress?.city,
+                    shipInternationalState = Utils.getNullableString(selectedShippingAddress?.internationalState),
+                    shipZipCode = selectedShippingAddress?.zipCode,
+                    isShippingInternational = if (selectedShippingAddress?.stateId == 0) 1 else selectedShippingAddress?.isInternational!!,
+                    shipPhoneNumber = selectedShippingAddress?.phoneNumber,
+                    id = selectedShippingAddress?.id
             )
 
             // Checkout runs in two server steps: the shipping details are posted first, and the
