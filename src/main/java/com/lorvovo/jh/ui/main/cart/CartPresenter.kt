@@ -31,7 +31,7 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
         view?.let {
             // A second request while the progress bar is running is dropped, not queued. The same
             // guard appears in every method that shows progress.
-            if (it.isProgressRun()) return
+            if (it.isProgressRun) return
         }
         view?.showProgressBar()
         compositeDisposable.add(
@@ -48,7 +48,7 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
 
     override fun removeLineSpooling(mainItem: CartItem, adapterPosition: Int) {
         view?.let {
-            if (it.isProgressRun()) return
+            if (it.isProgressRun) return
         }
         view?.showProgressBar()
         compositeDisposable.add(cartInteractor.deleteLineSpooling(mainItem.id, adapterPosition)
@@ -57,7 +57,7 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
 
     override fun select(item: CartItem, count: Int, price: Float) {
         view?.let {
-            if (it.isProgressRun()) return
+            if (it.isProgressRun) return
         }
         // Progress is shown before branching, and both branches end in handleCartResponse, which
         // hides it.
@@ -100,7 +100,7 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
 
     override fun getShippingAddresses() {
         view?.let {
-            if (it.isProgressRun()) return
+            if (it.isProgressRun) return
         }
         view?.showProgressBar()
 
@@ -131,7 +131,7 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
 
     private fun addToCard(id: String, idSaleProducts: Int?) {
         view?.let {
-            if (it.isProgressRun()) return
+            if (it.isProgressRun) return
         }
         view?.showProgressBar()
         // The quantity is always 1 per add.
@@ -148,7 +148,7 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
 
     override fun getEstimate(zipCode: String) {
         view?.let {
-            if (it.isProgressRun()) return
+            if (it.isProgressRun) return
         }
         view?.showProgressBar()
         compositeDisposable.add(cartInteractor.getEstimate(zipCode).ioToUi().subscribe({ cart ->
@@ -166,7 +166,7 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
 
     override fun submitGooglePay(token: String) {
         view?.let {
-            if (it.isProgressRun()) return
+            if (it.isProgressRun) return
         }
         view?.showProgressBar()
         // The payment response is passed on to the main screen unchanged once progress is hidden.
@@ -213,7 +213,7 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
 
     private fun getCart() {
         view?.let {
-            if (it.isProgressRun()) return
+            if (it.isProgressRun) return
         }
         view?.showProgressBar()
         compositeDisposable

@@ -37,7 +37,7 @@ class SuccessCheckoutPresenter @Inject constructor(
         view?.let {
             // Drops the request while a progress indicator is running, avoiding duplicate adds
             // from repeated taps.
-            if (it.isProgressRun()) return
+            if (it.isProgressRun) return
         }
         compositeDisposable.add(
             cartInteractor
