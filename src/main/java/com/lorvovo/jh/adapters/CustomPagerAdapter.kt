@@ -278,7 +278,7 @@ class CustomPagerAdapter(private val mContext: Context, mResources: ArrayList<IH
                 var startPosition = -1
                 images.clear()
                 mResources.forEach { if(it.isVideo() == false) {
-                    images.add(it.getImagePath())
+                    images.add(it.getImagePath()!!)
                     if (images[images.size -1] == mResources[position].getImagePath()){startPosition = images.size -1}
                 } }
 

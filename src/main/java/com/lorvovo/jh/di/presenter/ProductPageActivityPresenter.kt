@@ -358,7 +358,7 @@ class ProductPageActivityPresenter @Inject constructor(
     override fun clearCart() {
         progressBar.beginProgress()
         compositeDisposable.add(
-            ioToUi(cartInteractor.cleatCart())
+            cartInteractor.cleatCart().ioToUi()
                 .subscribe(
                     {
                         // Passing null only ends the progress bar and refreshes the badge; no
