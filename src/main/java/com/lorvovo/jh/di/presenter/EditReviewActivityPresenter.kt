@@ -30,7 +30,7 @@ class EditReviewActivityPresenter @Inject constructor(view: EditReviewActivityVi
 
         // While a request is in flight the progress bar is locked, so repeated taps send no second
         // request.
-        if (progressBar.isLock) return
+        if (progressBar.isLock()) return
         // Built for both branches but sent only on the update path; a new review passes its fields
         // to postReview directly.
         val map = hashMapOf( "reviews" to title
