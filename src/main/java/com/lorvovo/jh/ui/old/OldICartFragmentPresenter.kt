@@ -174,7 +174,7 @@ class OldICartFragmentPresenter @Inject constructor(
     ) {
         // Ignored while another request holds the progress lock, so a second tap cannot start a
         // parallel load.
-        if (progressBar.isLock) return
+        if (progressBar.isLock()) return
         cartItemsList.adapter = adapter
         // Adds a new divider each time this runs, so repeated calls on the same RecyclerView stack
         // dividers.
@@ -239,7 +239,7 @@ class OldICartFragmentPresenter @Inject constructor(
     }
 
     override fun removeItem(id: String) {
-        if (progressBar.isLock) return
+        if (progressBar.isLock()) return
         progressBar.beginProgress()
         apiManager.deleteItem(context, id, ::cartDeleteResponse)
     }
@@ -256,7 +256,7 @@ class OldICartFragmentPresenter @Inject constructor(
     }
 
     override fun select(item: CartItem, count: Int, price: Float) {
-        if (progressBar.isLock) return
+        if (progressBar.isLock()) return
         progressBar.beginProgress()
         val id = item.id
         // Only this item id goes through the plain count-and-price update; every other item is
@@ -389,7 +389,7 @@ class OldICartFragmentPresenter @Inject constructor(
     }
 
     override fun getShippingAddresses(callback: (result:Boolean) -> Unit) {
-        if (progressBar.isLock) return
+        if (progressBar.isLock()) return
         progressBar.beginProgress()
         apiManager.getShippingAddresses(context, 0, 10, object :
             OnRequestListener<DataResponseList<ShippingAddress>?> {
@@ -436,21 +436,21 @@ class OldICartFragmentPresenter @Inject constructor(
      */
     private fun createCheckoutModel(user: User, defAddress: ShippingAddress?) = CheckoutModel(
         email = user.email,
-        name = user.name,
-        first_name = defAddress?.lastName,
-        last_name = Utils.getNullableString(defAddress?.company),
-        address = defAddress?.address1,
-        second_address = Utils.getNullableString(defAddress?.address2),
-        third_address = Utils.getNullableString(defAddress?.address3),
-        state = if (defAddress?.stateId == 0) null else defAddress?.stateId,
-        country = defAddress?.countryId,
-        city = defAddress?.city,
-        state_input = Utils.getNullableString(defAddress?.internationalState),
-        post_code = defAddress?.zipCode,
-        international = if (defAddress?.stateId == 0) 1 else defAddress?.isInternational,
-        phone = defAddress?.phoneNumber,
-        address_id = defAddress?.id,
-        default = defAddress?.isDefault
+        shipFirstName = user.name,
+        shipLastName = defAddress?.lastName,
+        shipCompany = Utils.getNullableString(defAddress?.company),
+        shipAddress1 = defAddress?.address1,
+        shipAddress2 = Utils.getNullableString(defAddress?.address2),
+        shipAddress3 = Utils.getNullableString(defAddress?.address3),
+        shipStateId = if (defAddress?.stateId == 0) null else defAddress?.stateId,
+        shipCountryId = defAddress?.countryId,
+        shipCity = defAddress?.city,
+        shipInternationalState = Utils.getNullableString(defAddress?.internationalState),
+        shipZipCode = defAddress?.zipCode,
+        isShippingInternational = if (defAddress?.stateId == 0) 1 else defAddress?.isInternational,
+        shipPhoneNumber = defAddress?.phoneNumber,
+        id = defAddress?.id,
+        isDefAddr = defAddress?.isDefault
     )
 
     fun inStorePickUp(date: String) {
