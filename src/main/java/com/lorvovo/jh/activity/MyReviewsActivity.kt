@@ -99,7 +99,7 @@ class MyReviewsActivity : BaseActivity(), MyReviewsActivityView,
         // page holds something else.
         if(requestCode==124) {
             if (resultCode == Activity.RESULT_OK) {
-                ((adapter.getFragments())[1] as LeftReviewsFragment).getReviews()
+                ((adapter.fragments)[1] as LeftReviewsFragment).getReviews()
             }
         }
     }

@@ -37,13 +37,13 @@ class LeftReviewsAdapter (val reviews: ArrayList<ReviewListModel>,
         holder.name.text = item.itemName
         // A rating of exactly 0 hides the bar instead of showing zero stars; any other value is
         // shown as is.
-        if(item.ratingReview == 0f){
+        if(item.ratingReview == 0){
             // Visibility is set on both branches because holders are recycled and may carry the
             // previous row's state.
             holder.ratingBar.visibility = View.GONE
         }else {
             holder.ratingBar.visibility = View.VISIBLE
-            holder.ratingBar.rating = item.ratingReview
+            holder.ratingBar.rating = item.ratingReview.toFloat()
         }
         holder.status.text = item.reviewStatus
         // If the image fails to load, the error placeholder is shown instead of an empty view.

@@ -65,7 +65,7 @@ class GiftCardFragmentPresenter(val view: GiftCardActivityView, val apiManager: 
         }
     }
 
-    override fun setGiftcardData(giftCardData: GiftCard) {
+    override fun setGiftcardData(giftCardData: GiftCard?) {
         this.giftCardData = giftCardData
     }
 
@@ -99,7 +99,7 @@ class GiftCardFragmentPresenter(val view: GiftCardActivityView, val apiManager: 
     }
 
     override fun addToWishList(
-        items: ArrayList<Combination>,
+        items: ArrayList<Combination?>,
         isStaticGiftCard: Boolean,
         isStaticFavorite: Boolean
     ) {
@@ -275,7 +275,7 @@ class GiftCardFragmentPresenter(val view: GiftCardActivityView, val apiManager: 
                         context,
                         currVariant!!.combinationMain!!.id,
                         quantity,
-                        currVariant!!.combinationMain!!.price.toInt(),
+                        amount = currVariant!!.combinationMain!!.price.toInt(),
                         ::cartResponse
                     )
                 } else apiManager.addToCart(

@@ -69,12 +69,12 @@ class GiftCardMessageFragmentPresenter constructor(
             // Stops a second submit while a cart request is still pending. The flag is cleared
             // only by cartResponse.
             if (!isLoading) {
-                variant.giftCardToName = textInputLayoutFirstNameTo.editText!!.text.toString()
-                variant.giftCardToSurname = textInputLayoutLastNameTo.editText!!.text.toString()
-                variant.giftCardToEmail = textInputLayoutEmail.editText!!.text.toString()
-                variant.giftCardFromName = textInputLayoutFirstNameFrom.editText!!.text.toString()
-                variant.giftCardFromSurname = textInputLayoutLastNameFrom.editText!!.text.toString()
-                variant.giftCardFromMessage = textInputLayoutMessage.editText!!.text.toString()
+                variant.setGiftCardToName(textInputLayoutFirstNameTo.editText!!.text.toString())
+                variant.setGiftCardToSurname(textInputLayoutLastNameTo.editText!!.text.toString())
+                variant.setGiftCardToEmail(textInputLayoutEmail.editText!!.text.toString())
+                variant.setGiftCardFromName(textInputLayoutFirstNameFrom.editText!!.text.toString())
+                variant.setGiftCardFromSurname(textInputLayoutLastNameFrom.editText!!.text.toString())
+                variant.setGiftCardFromMessage(textInputLayoutMessage.editText!!.text.toString())
                 // Set after the fields are copied and before the request, so a quick second tap is
                 // rejected.
                 isLoading = true

@@ -27,6 +27,6 @@ interface IGiftCardAmountFragmentPresenter {
     /**
      * Checks the entered amount and reports to the target fragment.
      */
-    fun validate(textInputLayoutEditTextPass: TextInputLayout, targetFragment: Fragment)
-    fun setVariant(targetFragment: Fragment)
+    fun validate(textInputLayoutEditTextPass: TextInputLayout?, targetFragment: Fragment?)
+    fun setVariant(targetFragment: Fragment?)
 }

@@ -22,7 +22,7 @@ interface IGiftCardFragmentPresenter {
      * Rebinds the price, description, status and image views to the given variant.
      */
     fun refreshVariant(
-        currentVariant: Variant,
+        currentVariant: Variant?,
         textViewGiftCardPrice: TextView,
         giftCardCartDescription: TextView,
         textViewGiftCardStatus: TextView,
@@ -55,7 +55,7 @@ interface IGiftCardFragmentPresenter {
      * The two flags select which wishlist path the combinations are sent through.
      */
     fun addToWishList(
-        combinations: ArrayList<Combination>,
+        combinations: ArrayList<Combination?>,
         isCombination: Boolean,
         isLineSpooling: Boolean
     )

@@ -9,6 +9,6 @@ import com.lorvovo.jh.fragment.DialogGoToCart
  * Presenter contract for the wishlist; the dialog may be null.
  */
 interface IWishlistFragmentPresenter {
-    fun addDialogGoToCard(dialog: DialogGoToCart?)
+    fun addDialogGoToCard(dialog: DialogGoToCart)
     fun getFavorites(recyclerAdapter: RecyclerView, tvFavorites: ConstraintLayout)
 }

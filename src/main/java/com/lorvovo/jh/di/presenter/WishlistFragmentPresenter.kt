@@ -171,11 +171,9 @@ class WishlistFragmentPresenter @Inject constructor(
                 activity,
                 order.id,
                 order,
-                1
+                1,
+                this::moveToLineSpool
             )
-            { first, second ->
-                moveToLineSpool(first, second)
-            }
         }
         else
             apiManager.addToCart(
