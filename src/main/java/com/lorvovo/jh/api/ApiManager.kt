@@ -744,7 +744,7 @@ class ApiManager(
         id: String,
         qty: Int,
         amount: Int,
-        callBack: KFunction<Unit>
+        callBack: (Cart?) -> Unit
     ) {
         apiService.addToCartCustomGiftcard(id, qty, amount)
             .subscribeOn(Schedulers.io())
@@ -767,7 +767,7 @@ class ApiManager(
      * two-argument callback with the cart, so the caller can tell which item the reply belongs to.
      * On error both arguments are null.
      */
-    fun addToCart(context: Context, id: String, order: Combination, count: Int, callBack: KFunction<Unit>) {
+    fun addToCart(context: Context, id: String, order: Combination, count: Int, callBack: (Cart?, Combination?) -> Unit) {
         apiService.addToCart(id, count, null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -788,7 +788,7 @@ class ApiManager(
      * The quantity comes from order.qty. As above, the order object is only echoed back to the
      * callback.
      */
-    fun addToCart(context: Context, id: String, order: OrderCombination, callBack: KFunction<Unit>) {
+    fun addToCart(context: Context, id: String, order: OrderCombination, callBack: (Cart?, OrderCombination?) -> Unit) {
         apiService.addToCart(id, order.qty, null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -950,7 +950,7 @@ class ApiManager(
      * The callback gets false on error. The success value is decided by addLineSpoolingResult.
      */
     fun addLineSpooling(
-        context: Context, idCombination: String, idCombinationLine: String, reelNumber: Int,
+        context: Context, idCombination: String?, idCombinationLine: String, reelNumber: Int,
         idCombinationLineDouble: String?, idBC: Int?, callBack: OnRequestListener<Boolean>
     ) {
         apiService.addLineSpooling(idCombination, idCombinationLine, reelNumber, idCombinationLineDouble, idBC)
@@ -1787,7 +1787,7 @@ class ApiManager(
     fun postPhoto(body: MultipartBody.Part?) = apiService.postPhoto(body)
 
     fun postComment(
-        context: Context, orderId: Int, comment: RequestBody?, body: Array<MultipartBody.Part>,
+        context: Context, orderId: Int, comment: RequestBody?, body: Array<MultipartBody.Part?>,
         callBack: OnRequestListener<Boolean>
     ) {
         // The comment body is written to the debug log.

@@ -270,7 +270,7 @@ interface ApiService {
     fun postComment(
         @Part("order_id") orderId: Int?,
         @Part("order_comments") comment: RequestBody?,
-        @Part images: Array<MultipartBody.Part>?
+        @Part images: Array<MultipartBody.Part?>?
     ): Observable<AppResponse>
 
     @GET("orders/comments")
@@ -710,7 +710,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("cart/add-line-spool")
     fun addLineSpooling(
-        @Field("id_combination") idCombination: String,
+        @Field("id_combination") idCombination: String?,
         @Field("id_combination_line") idCombinationLine: String,
         @Field("reel_number") reelNumber: Int,
         @Field("id_combination_line_double") idCombinationLineDouble: String?,

@@ -120,8 +120,8 @@ class GooglePayDialog @Inject constructor() : BottomSheetDialogFragment(), Addre
             apiManager.getBillingAddresses(
                 it,
                 page = 1,
-                pageSize = 20,
-                listener = object : OnRequestListener<DataResponseList<BillingAddress>> {
+                limit = 20,
+                callBack = object : OnRequestListener<DataResponseList<BillingAddress>> {
                     override fun onCallBack(result: DataResponseList<BillingAddress>?) {
                         progressBar?.endProgress()
                         result ?: return

@@ -205,7 +205,7 @@ class AuthFragmentPresenter @Inject constructor(view: AuthActivityView,
     private fun sendToServer( token: String) {
         val deviceId = Settings.Secure.getString(activity.contentResolver,
             Settings.Secure.ANDROID_ID)
-        return apiManager.sendFirebaseToken( context, token, deviceId )
+        apiManager.sendFirebaseToken( context, token, deviceId )
     }
 
     private fun saveToPrefs( token: String ) {

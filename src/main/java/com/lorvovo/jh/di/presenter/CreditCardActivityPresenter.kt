@@ -59,7 +59,7 @@ class CreditCardActivityPresenter @Inject constructor(
             context,
             1,
             20,
-            object : OnRequestListener<DataResponseList<BillingAddress>>() {
+            object : OnRequestListener<DataResponseList<BillingAddress>> {
                 override fun onCallBack(result: DataResponseList<BillingAddress>?) {
                     if (result != null) {
                         addresses.clear()
@@ -106,14 +106,14 @@ class CreditCardActivityPresenter @Inject constructor(
             apiManager.saveInternationalCreditCardFromList(
                 context,
                 creditCardRequest.toInternationalCreditCardRequest(addressBilling!!),
-                object : OnRequestListener<CreditCardFromList>() {
+                object : OnRequestListener<CreditCardFromList> {
                     override fun onCallBack(result: CreditCardFromList?) {
                         progressBar.endProgress()
                         handleResult(result)
                     }
                 })
         } else apiManager.saveCreditCardFromList(context, creditCardRequest,
-            object : OnRequestListener<CreditCardFromList>() {
+            object : OnRequestListener<CreditCardFromList> {
                 override fun onCallBack(result: CreditCardFromList?) {
                     progressBar.endProgress()
                     handleResult(result)
@@ -144,7 +144,7 @@ class CreditCardActivityPresenter @Inject constructor(
             apiManager.removeBillingAddresses(
                 context,
                 (addresses[position] as BillingAddress).id!!,
-                object : OnRequestListener<Boolean>() {
+                object : OnRequestListener<Boolean> {
                     override fun onCallBack(result: Boolean?) {
                         progressBar.endProgress()
                         // A null result throws; on success the whole list is fetched again instead
