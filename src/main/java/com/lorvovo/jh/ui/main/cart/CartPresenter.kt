@@ -31,7 +31,7 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
         view?.let {
             // A second request while the progress bar is running is dropped, not queued. The same
             // guard appears in every method that shows progress.
-            if (it.isProgressRun()) return
+            if (it.isProgressRun) return
         }
         view?.showProgressBar()
         compositeDisposable.add(
@@ -48,7 +48,7 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
 
     override fun removeLineSpooling(mainItem: CartItem, adapterPosition: Int) {
         view?.let {
-            if (it.isProgressRun()) return
+            if (it.isProgressRun) return
         }
         view?.showProgressBar()
         compositeDisposable.add(cartInteractor.deleteLineSpooling(mainItem.id, adapterPosition)
@@ -57,7 +57,7 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
 
     override fun select(item: CartItem, count: Int, price: Float) {
         view?.let {
-            if (it.isProgressRun()) return
+            if (it.isProgressRun) return
         }
         // Progress is shown before branching, and both branches end in handleCartResponse, which
         // hides it.
@@ -70,7 +70,7 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
     }
 
     override fun onItemClick(item: String) {
-        if (userInteractor.isUserLogin())
+        if (userInteractor.isUserLogin)
             addToWishList(item)
         else view?.showSignInDialog()
     }
@@ -100,14 +100,14 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
 
     override fun getShippingAddresses() {
         view?.let {
-            if (it.isProgressRun()) return
+            if (it.isProgressRun) return
         }
         view?.showProgressBar()
 
         // The progress bar stays up through postCheckout when a default address exists. It is
         // hidden only on checkout success or by showError.
         compositeDisposable.add(
-                cartInteractor.shippingAddresses.ioToUi().subscribe({ dataResponse: DataResponseList<ShippingAddress> ->
+                cartInteractor.getShippingAddresses().ioToUi().subscribe({ dataResponse: DataResponseList<ShippingAddress> ->
                     val defAddress = dataResponse.data?.firstOrNull { address -> address.isDefault }
                     if (defAddress != null) {
                         requestCheckout(defAddress)
@@ -131,7 +131,7 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
 
     private fun addToCard(id: String, idSaleProducts: Int?) {
         view?.let {
-            if (it.isProgressRun()) return
+            if (it.isProgressRun) return
         }
         view?.showProgressBar()
         // The quantity is always 1 per add.
@@ -142,13 +142,13 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
     override fun moveToLineSpoolingForCreate() {
         // Line spooling is opened for the first cart item only, and does nothing when the cart is
         // empty.
-        val cartItem = cartInteractor.cartItems.firstOrNull()
+        val cartItem = cartInteractor.getCartItems().firstOrNull()
         cartItem?.let { view?.openLineSpoolingMenu(it) }
     }
 
     override fun getEstimate(zipCode: String) {
         view?.let {
-            if (it.isProgressRun()) return
+            if (it.isProgressRun) return
         }
         view?.showProgressBar()
         compositeDisposable.add(cartInteractor.getEstimate(zipCode).ioToUi().subscribe({ cart ->
@@ -166,7 +166,7 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
 
     override fun submitGooglePay(token: String) {
         view?.let {
-            if (it.isProgressRun()) return
+            if (it.isProgressRun) return
         }
         view?.showProgressBar()
         // The payment response is passed on to the main screen unchanged once progress is hidden.
@@ -213,11 +213,11 @@ class CartPresenter @Inject constructor(private val cartInteractor: ICartInterac
 
     private fun getCart() {
         view?.let {
-            if (it.isProgressRun()) return
+            if (it.isProgressRun) return
         }
         view?.showProgressBar()
         compositeDisposable
-                .add(cartInteractor.cartFromServer.ioToUi()
+                .add(cartInteractor.getCartFromServer().ioToUi()
                         .subscribe(this::handleCartResponse, this::showError))
     }
 
