@@ -14,7 +14,7 @@ import com.lorvovo.jh.R
  * Shows countOfLines rows. noLines and filledLines hold 1-based line numbers, and reelNumbers is a
  * 0-based row index.
  */
-class MultiLineSpoolingAdapter(var countOfLines: Int, var reelNumbers: Int, var productName: String, var noLines: List<Int>, var filledLines: List<Int>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class MultiLineSpoolingAdapter(var countOfLines: Int, var reelNumbers: Int, var productName: String?, var noLines: List<Int>, var filledLines: List<Int>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class MultiLineSpoolingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var textViewReelName: TextView = itemView.findViewById(R.id.textViewReelName)
