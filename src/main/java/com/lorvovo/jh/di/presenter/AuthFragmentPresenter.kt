@@ -59,7 +59,7 @@ class AuthFragmentPresenter @Inject constructor(view: AuthActivityView,
 
         // isLock blocks a second submit while a request is running. Validation errors are shown on
         // the fields when validate() fails.
-        if(!progressBar.isLock && mAwesomeValidation.validate()) {
+        if(!progressBar.isLock() && mAwesomeValidation.validate()) {
             progressBar.beginProgress()
             apiManager.login(context, email.editText?.text.toString(), password.editText?.text.toString(), this::loginCallBack)
         }
@@ -81,7 +81,7 @@ class AuthFragmentPresenter @Inject constructor(view: AuthActivityView,
         mAwesomeValidation.addValidation(activity, lastName.id, "^.{3,}$", R.string.name_is_too_short)
         mAwesomeValidation.addValidation(activity, password.id, "^.{6,}$", R.string.password_is_too_short)
 
-        if(!progressBar.isLock && mAwesomeValidation.validate()) {
+        if(!progressBar.isLock() && mAwesomeValidation.validate()) {
             progressBar.beginProgress()
             apiManager.register(
                 context, email.editText?.text.toString(),
@@ -98,7 +98,7 @@ class AuthFragmentPresenter @Inject constructor(view: AuthActivityView,
             val params = intent?.dataString?.split("/")
             val hash = params?.get(2)
             val clientId = params?.get(3)
-            apiManager.activate(context, clientId, hash, this::loginCallBack)
+            apiManager.activate(context, hash, clientId, this::loginCallBack)
         }
     }
 

@@ -34,12 +34,12 @@ class NavHomeFragmentPresenter
     private fun getHomePage(stateId: Int) {
         // A running progress bar blocks a second load, so a location update during the first load
         // is dropped.
-        if (view?.isProgressRun() == true) return
+        if (view?.isProgressRun == true) return
         view?.showProgressBar()
         compositeDisposable.add(
-                ioToUi(
+                (
                         homePageDataInteractor.getHomePage(stateId)
-                )
+                ).ioToUi()
                         .subscribe(
                                 {
                                     handelHomePageResponse(it)
@@ -80,12 +80,12 @@ class NavHomeFragmentPresenter
 
     // Adds one unit of the item; success does nothing further on the view.
     private fun addToCard(id: String) {
-        if (view?.isProgressRun() == true) return
+        if (view?.isProgressRun == true) return
         view?.showProgressBar()
         compositeDisposable.add(
-                ioToUi(
+                (
                         cartInteractor.addToCard(id, 1, null)
-                )
+                ).ioToUi()
                         .subscribe(
                                 {
                                 },
