@@ -27,10 +27,7 @@ class CategoryFragment : ABaseFragment(), IProductListFragmentContract.View {
     @Inject
     lateinit var presenter: IProductListFragmentContract.Presenter
 
-    private val viewResource: Int = R.layout.fragment_category
-    override fun getViewResource(): Int {
-        return viewResource
-    }
+    override val viewResource: Int = R.layout.fragment_category
 
     private lateinit var adapter: CategoryAdapter
 
@@ -61,7 +58,7 @@ class CategoryFragment : ABaseFragment(), IProductListFragmentContract.View {
     override fun initUI() {
         // Without an attached activity the adapter and list are not set up at all.
         activity?.let { activity ->
-            adapter = CategoryAdapter(activity, onClickSubComponent = object : CategoryAdapter.OnClickSubComponent {
+            adapter = CategoryAdapter(activity, mCallback = object : CategoryAdapter.OnClickSubComponent {
                 override fun onClickSubComponent(category: Category, subcategory: SubCategory) {
                     val intent = Intent(context, CatalogActivity::class.java)
                     intent.putExtra("categoryPath", category.uri)
