@@ -56,17 +56,15 @@ class CheckoutActivity : BaseActivity(), IHasComponent<CheckoutActivityComponent
         changeFragment(PaymentFragment())
     }
 
-    override fun getCheckOutData(): CheckOutFirstStepResponse? {
-        return data
-    }
-
     /**
      * Holds the first checkout step's response so that later fragments can read it through
-     * getCheckOutData; it stays null until this is called.
+     * checkOutData; it stays null until it is set.
      */
-    override fun setCheckOutData(data: CheckOutFirstStepResponse) {
-        this.data = data
-    }
+    override var checkOutData: CheckOutFirstStepResponse?
+        get() = data
+        set(data) {
+            this.data = data
+        }
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -67,7 +67,7 @@ class PushNotificationsActivity : BaseActivity(), PushNotificationsView,
                     it.putExtra("push_notification", item)
                 }
                 startActivity(intent)
-            }, needMoreItemsListener = this)
+            }, moreItemsListener = this)
     }
 
     override fun onStart() {

@@ -74,7 +74,7 @@ class CheckoutProductAdapter(val order: List<CartItem>) : RecyclerView.Adapter<C
         } else if (!item.attributes.let { it.amountSale == null }) {
             holder.price.visibility = View.VISIBLE
             holder.discountedPrice.visibility = View.VISIBLE
-            holder.discountedPrice.text = Utils.getCurrency(item.attributes.getPriceFinal())
+            holder.discountedPrice.text = Utils.getCurrency(item.attributes.priceFinal)
             holder.price.text = item.price.toString()
         } else if (item.regularPrice != 0.0F && item.regularPrice > item.price) {
             holder.price.visibility = View.VISIBLE

@@ -159,7 +159,7 @@ class PushNotificationService : FirebaseMessagingService() {
                 remoteMessage.data["type"] ?: "",
                 remoteMessage.data[TITLE] ?: "",
                 remoteMessage.data[BODY] ?: "",
-                null,
+                "",
                 remoteMessage.data["push_notification_image"] ?: "",
                 remoteMessage.data["url_type"] ?: "",
                 remoteMessage.data["url_param"] ?: "",

@@ -42,7 +42,7 @@ class CodesFragment : BaseFragment() {
     private var coupon: ConditionsItem? = null
     private val giftData = arrayListOf<ConditionsItem>()
     private val giftAdapter =
-        GiftCardAdapter(data = giftData, giftCardListener = this::removeGiftCallBack)
+        GiftCardAdapter(data = giftData, removeCallBack = this::removeGiftCallBack)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -129,7 +129,7 @@ class PaymentFragment : BaseFragment(), View.OnClickListener {
 
 		// The hint is appended after the month names so it is the item the adapter hides; "XX"
 		// replaces the label when the presenter reports a card in use.
-		months?.add(if (presenter!!.isCreditCardUsed) "XX" else resources.getString(R.string.month).toUpperCase())
+		months?.add(if (presenter!!.isCreditCardUsed()) "XX" else resources.getString(R.string.month).toUpperCase())
 		val months = object : ArrayAdapter<String>(context!!, R.layout.credit_card_date, this.months
 				?: ArrayList()) {
 			override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -162,7 +162,7 @@ class PaymentFragment : BaseFragment(), View.OnClickListener {
 		}
 		// This must stay the last element because the adapter hides the last item and uses it as
 		// the hint.
-		years.add(if (presenter!!.isCreditCardUsed) "XX" else resources.getString(R.string.year).toUpperCase())
+		years.add(if (presenter!!.isCreditCardUsed()) "XX" else resources.getString(R.string.year).toUpperCase())
 		return years
 	}
 

@@ -158,7 +158,7 @@ class ReviewAndConfirmFragment : BaseFragment(), View.OnClickListener {
                 (activity as BaseActivity).changeFragment(
                     ShippingAddressFragment.newInstance(presenter.getCheckOutFirstStepResponse()?.isPickUpStore!!,
                         presenter.getCheckOutFirstStepResponse()?.pickUpStoreDate,
-                        presenter.getCheckOutFirstStepResponse()?.getShippingAddress()?.id),
+                        presenter.getCheckOutFirstStepResponse()?.shippingAddress?.id),
                     "ShippingAddressFragment",
                     false
                 )
@@ -177,21 +177,21 @@ class ReviewAndConfirmFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<LinearLayout>(R.id.paymentMethodContainer)
             .setOnClickListener {
                 val itemResponse = presenter.getCheckOutFirstStepResponse()
-                val shippingAddress = itemResponse?.getShippingAddress()
+                val shippingAddress = itemResponse?.shippingAddress
 
                 // The billing address flag is true only when a country id exists and is not 226. A
                 // missing shipping address therefore gives false.
                 val isShowBillingAddress = shippingAddress?.countryId != 226
                         && shippingAddress?.countryId != null
 
-                val isPayPal = itemResponse?.paymentId == PaymentType.PAY_PAL.getValue()
+                val isPayPal = itemResponse?.paymentId == PaymentType.PAY_PAL.value
 
                 (activity as BaseActivity).changeFragment(
                     PaymentListFragment.newInstance(
                         isPaypal = isPayPal,
-                        selectedPosition = itemResponse?.getCreditCard()?.getId(),
+                        selectedPosition = itemResponse?.creditCard?.id,
                         isPayPalEnabled = isShowBillingAddress,
-                        isGooglePay = itemResponse?.paymentId == PaymentType.GOOGLE_PAY.getValue()
+                        isGooglePay = itemResponse?.paymentId == PaymentType.GOOGLE_PAY.value
                     ),
                     "PaymentListFragment",
                     false
@@ -278,12 +278,12 @@ class ReviewAndConfirmFragment : BaseFragment(), View.OnClickListener {
             Utils.getCurrency(checkOutFirstStepResponse.cart?.total!!)
 
         requireView().findViewById<TextView>(R.id.paymentMethod).text = when {
-            checkOutFirstStepResponse.paymentId == PaymentType.GOOGLE_PAY.getValue() ->
+            checkOutFirstStepResponse.paymentId == PaymentType.GOOGLE_PAY.value ->
                 getString(R.string.google_pay)
-            checkOutFirstStepResponse.paymentId == PaymentType.PAY_PAL.getValue() ->
+            checkOutFirstStepResponse.paymentId == PaymentType.PAY_PAL.value ->
                 getString(R.string.paypal)
             checkOutFirstStepResponse.creditCard != null
-                    && checkOutFirstStepResponse.paymentId == PaymentType.CREDIT_CARD.getValue() ->
+                    && checkOutFirstStepResponse.paymentId == PaymentType.CREDIT_CARD.value ->
                 "Credit card ${checkOutFirstStepResponse.creditCard?.cardNumber}"
             else -> "-"
         }
@@ -292,7 +292,7 @@ class ReviewAndConfirmFragment : BaseFragment(), View.OnClickListener {
         // false, so Place Order stays visible. These three blocks must keep the same condition to
         // stay mutually exclusive.
         requireView().findViewById<Button>(R.id.placeOrder).visibility =
-            if (checkOutFirstStepResponse.paymentId == PaymentType.GOOGLE_PAY.getValue()
+            if (checkOutFirstStepResponse.paymentId == PaymentType.GOOGLE_PAY.value
                 && checkOutFirstStepResponse.cart?.isFreeTotal() == false
             )
                 View.GONE
@@ -300,7 +300,7 @@ class ReviewAndConfirmFragment : BaseFragment(), View.OnClickListener {
                 View.VISIBLE
 
         requireView().findViewById<TextView>(R.id.tvPlaceOrderInfo).visibility =
-            if (checkOutFirstStepResponse.paymentId == PaymentType.GOOGLE_PAY.getValue()
+            if (checkOutFirstStepResponse.paymentId == PaymentType.GOOGLE_PAY.value
                 && checkOutFirstStepResponse.cart?.isFreeTotal() == false
             )
                 View.GONE
@@ -308,7 +308,7 @@ class ReviewAndConfirmFragment : BaseFragment(), View.OnClickListener {
                 View.VISIBLE
 
         requireView().findViewById<View>(R.id.btnGooglePay).visibility =
-            if (checkOutFirstStepResponse.paymentId == PaymentType.GOOGLE_PAY.getValue()
+            if (checkOutFirstStepResponse.paymentId == PaymentType.GOOGLE_PAY.value
                 && checkOutFirstStepResponse.cart?.isFreeTotal() == false
             )
                 View.VISIBLE
@@ -324,7 +324,7 @@ class ReviewAndConfirmFragment : BaseFragment(), View.OnClickListener {
                 val inStorePickup = getString(R.string.in_store_pickup)
                 hideAddress(inStorePickup)
             }
-            response.getShippingAddress() == null -> hideAddress("-")
+            response.shippingAddress == null -> hideAddress("-")
             else -> showAddress(response)
         }
     }
@@ -334,7 +334,7 @@ class ReviewAndConfirmFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.address2).visibility = TextView.VISIBLE
         requireView().findViewById<TextView>(R.id.phone).visibility = TextView.VISIBLE
 
-        val address = response.getShippingAddress()!!
+        val address = response.shippingAddress!!
 
         // The company must be non-null; an empty company drops the trailing ", company" part.
         if (address.company!!.isNotEmpty())
@@ -356,8 +356,8 @@ class ReviewAndConfirmFragment : BaseFragment(), View.OnClickListener {
         if (response.shippingAddress?.countryId == 226)
             requireView().findViewById<TextView>(R.id.address1).text = String.format(
                 "%s, %s %s",
-                address.getState()!!.name,
-                address.getState()!!.code,
+                address.state.name,
+                address.state.code,
                 address.zipCode
             )
         else
@@ -368,7 +368,7 @@ class ReviewAndConfirmFragment : BaseFragment(), View.OnClickListener {
             )
 
         requireView().findViewById<TextView>(R.id.address2).text =
-            address.getCountry()!!.getName()
+            address.country.name
         requireView().findViewById<TextView>(R.id.phone).text =
             context?.getString(R.string.phone_field, address.phoneNumber)
 
@@ -393,13 +393,13 @@ class ReviewAndConfirmFragment : BaseFragment(), View.OnClickListener {
                 // Google Pay goes through the Square payment flow only when the cart total is
                 // nonzero. A zero total falls through to placeOrder, so a free cart never opens a
                 // payment sheet.
-                if (presenter.getCheckOutFirstStepResponse()?.paymentId == PaymentType.GOOGLE_PAY.getValue()
-                    && presenter.getCheckOutFirstStepResponse()?.cart!!.getTotal() != 0f
+                if (presenter.getCheckOutFirstStepResponse()?.paymentId == PaymentType.GOOGLE_PAY.value
+                    && presenter.getCheckOutFirstStepResponse()?.cart!!.total != 0f
                 )
                     PaymentsUtil.squarePayment(
                         paymentsClient,
                         requireActivity(),
-                        presenter.getCheckOutFirstStepResponse()?.cart!!.getTotal()
+                        presenter.getCheckOutFirstStepResponse()?.cart!!.total
                     )
                 else
                     presenter.placeOrder()
@@ -433,7 +433,7 @@ class ReviewAndConfirmFragment : BaseFragment(), View.OnClickListener {
         // is made.
         if (requestCode == 126 && resultCode == Activity.RESULT_OK && data != null) {
             if (data.hasExtra("payer_id")) {
-                val payerId = data.getStringExtra("payer_id")
+                val payerId = data.getStringExtra("payer_id")!!
                 presenter.submitPayPal(payerId)
             }
         }

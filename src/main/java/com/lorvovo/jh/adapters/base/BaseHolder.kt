@@ -71,7 +71,7 @@ abstract class BaseHolder<T>(recyclerView: ViewGroup,
 
     abstract fun bindItem(model: T)
 
-    interface OnItemClickListener<T> {
+    fun interface OnItemClickListener<T> {
         fun onItemViewClick(view: View, model: T)
     }
 

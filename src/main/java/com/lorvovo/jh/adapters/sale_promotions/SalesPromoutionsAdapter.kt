@@ -8,7 +8,7 @@ import com.lorvovo.jh.model.Product
 /**
  * moreItemsListener is passed by name because BaseAdapter has parameters before it.
  */
-class SalesPromoutionsAdapter(listener: BaseHolder.OnItemClickListener<Product>, moreItemsListener: BaseAdapter.NeedMoreItemsListener) : BaseAdapter<Product>(listener, moreItemsListener = moreItemsListener) {
+class SalesPromoutionsAdapter(listener: BaseHolder.OnItemClickListener<Product>, moreItemsListener: BaseAdapter.NeedMoreItemsListener) : BaseAdapter<Product>(listener, needMoreItemsListener = moreItemsListener) {
 
     /**
      * viewType is ignored, so every row uses the SalesPromoHolder layout.

@@ -25,6 +25,6 @@ interface IDeliveryAddressFragmentView {
      */
     fun firstStepCheckOutSuccessCallback(checkOutFirstStepResponse: CheckOutFirstStepResponse)
 
-    fun setEmail(email: String)
+    fun setEmail(email: String?)
 
 }

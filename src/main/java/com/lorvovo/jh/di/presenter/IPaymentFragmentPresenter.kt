@@ -16,7 +16,7 @@ interface IPaymentFragmentPresenter {
     fun addCoupon(coupon:String)
     fun removeCoupon()
     fun addGiftCard(gift:String)
-    fun getGiftAdapter(): GiftCardAdapter
+    val giftAdapter: GiftCardAdapter
     /**
      * Takes the expiry spinners and card fields raw, so reading and checking them is left to the
      * implementation.

@@ -15,9 +15,9 @@ interface IReviewAndConfirmFragmentPresenter {
     /**
      * Returns a String built from the selected method's empty-data check.
      */
-    fun validateEmptyData(selectedMethod: String): String
+    fun validateEmptyData(selectedMethod: String): String?
     fun getCheckoutProductAdapter(): CheckoutProductAdapter
-    fun getCheckOutFirstStepResponse(): CheckOutFirstStepResponse
+    fun getCheckOutFirstStepResponse(): CheckOutFirstStepResponse?
     fun getShippingOptions(): java.util.ArrayList<ShippingOptionModel>
     /**
      * Finishes payment with the PayPal payer ID.

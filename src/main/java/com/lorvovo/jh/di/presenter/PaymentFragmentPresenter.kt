@@ -45,7 +45,7 @@ class PaymentFragmentPresenter @Inject constructor(
     private val giftData: ArrayList<ConditionsItem> = arrayListOf()
 
     private var coupon: ConditionsItem? = null
-    override val giftAdapter = GiftCardAdapter(giftData, callBack = this::removeGiftCallBack)
+    override val giftAdapter = GiftCardAdapter(giftData, removeCallBack = this::removeGiftCallBack)
 
     /**
      * Requires the activity to already hold checkout data; a null checkOutData or a null cart
@@ -114,7 +114,7 @@ class PaymentFragmentPresenter @Inject constructor(
                     progressBar.endProgress()
                     result?.let {
                         reviewAndConfirmFragment = it
-                        activityView.setCheckOutData(it)
+                        activityView.checkOutData = it
                         setCartData(it.cart)
                     }
                 }
@@ -183,7 +183,7 @@ class PaymentFragmentPresenter @Inject constructor(
                 // on to review.
                 if (result == null) return
                 reviewAndConfirmFragment = result
-                activityView.setCheckOutData(result)
+                activityView.checkOutData = result
                 activity.changeFragment(ReviewAndConfirmFragment())
             }
         })

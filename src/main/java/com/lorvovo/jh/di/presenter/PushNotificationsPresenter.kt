@@ -26,7 +26,7 @@ class PushNotificationsPresenter(apiManager: ApiManager):
                             onError = {
                                 Log.d("SalesPromoPresenter", "SalesPromotionsPresenter onError $it")
                                 (view() as? PushNotificationsActivity)?.let { activity ->
-                                    showError(t = it, ctx = activity.applicationContext)
+                                    showError(it, activity.applicationContext)
                                 }
                             },
                             onSuccess = {

@@ -101,7 +101,7 @@ class ReviewAndConfirmFragmentPresenter @Inject constructor(
                 // The response is stored before the UI updates, since refreshItemsList and
                 // setShippingOption read it rather than result.
                 this@ReviewAndConfirmFragmentPresenter.response = result
-                activityView.setCheckOutData(result)
+                activityView.checkOutData = result
                 refreshItemsList()
                 view?.let { fragment ->
                     response?.let {
@@ -144,7 +144,7 @@ class ReviewAndConfirmFragmentPresenter @Inject constructor(
                 progressBar.endProgress()
                 result ?: return
                 response = result
-                activityView.setCheckOutData(result)
+                activityView.checkOutData = result
                 view?.totalBlockUpdating(result)
                 refreshItemsList()
             }
@@ -154,7 +154,7 @@ class ReviewAndConfirmFragmentPresenter @Inject constructor(
     override fun select(item: CartItem, count: Int, price: Float) {
         // Ignores quantity taps while another request holds the progress lock, so updates cannot
         // overlap.
-        if (progressBar.isLock) return
+        if (progressBar.isLock()) return
         progressBar.beginProgress()
         apiManager.updateCart(context, item.id, count, ::cartResponse)
     }
@@ -172,10 +172,10 @@ class ReviewAndConfirmFragmentPresenter @Inject constructor(
     }
 
     override fun placeOrder() {
-        if (progressBar.isLock) return
+        if (progressBar.isLock()) return
         // Free orders take priority over the chosen payment type; any type other than PayPal is
         // submitted as a credit card.
-        if (response?.isFreeOrder() == 1) {
+        if (response?.isFreeOrder == 1) {
             progressBar.beginProgress()
             apiManager.submitFree(context, App.getApp(context).trustDefenderSessionId, checkoutCallBack)
         } else if (response?.paymentId == PaymentType.PAY_PAL.value) {
