@@ -16,7 +16,7 @@ import java.util.ArrayList
 /**
  * Shows the attached image Uris. Removing one edits the caller's list in place.
  */
-class MessagesImageAdapter(private val myDataset: ArrayList<Uri>, val listener: LastPicRemovedListener) : RecyclerView.Adapter<MessagesImageAdapter.ViewHolder>() {
+class MessagesImageAdapter(private val myDataset: ArrayList<Uri?>, val listener: LastPicRemovedListener) : RecyclerView.Adapter<MessagesImageAdapter.ViewHolder>() {
 
     interface LastPicRemovedListener{
         fun wasRemovedLastAttachedPic()

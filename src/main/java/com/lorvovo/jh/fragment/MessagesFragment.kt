@@ -169,7 +169,7 @@ class MessagesFragment : BaseFragment(), MessagesImageAdapter.LastPicRemovedList
                 val type1 = mDataSetUri!!.get(i).toString()
                 val extension = Utils.getMimeType(type1, requireActivity())
                 val mimeType = "multipart/form-data".toMediaTypeOrNull()
-                val file = Utils.moveImageToLocal(timeStamp, inputStream, Utils.getTmpFile(timeStamp, extension = extension))
+                val file = Utils.moveImageToLocal(timeStamp, inputStream, Utils.getTmpFile(timeStamp, ext = extension))
                 val requestFile = file.asRequestBody(mimeType)
                 // Every part shares the "images[]" field name, so the server receives them as one
                 // array.
@@ -185,7 +185,7 @@ class MessagesFragment : BaseFragment(), MessagesImageAdapter.LastPicRemovedList
             if (s != null) {
                 message = RequestBody.create("text/plain".toMediaTypeOrNull(), s)
             }
-            apiManager?.postComment(requireActivity(), order?.id!!, message, images, object : OnRequestListener<Boolean?> {
+            apiManager?.postComment(requireActivity(), order?.id!!, message, images.requireNoNulls(), object : OnRequestListener<Boolean?> {
                 override fun onCallBack(result: Boolean?) {
                     (requireView().findViewById<View>(R.id.message) as EditText).setText("")
                     apiManager?.getOrder(requireActivity(), order?.id!!, object : OnRequestListener<Order?> {

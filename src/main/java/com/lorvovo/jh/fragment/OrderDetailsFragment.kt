@@ -135,8 +135,7 @@ class OrderDetailsFragment : BaseFragment(), OrderProductAdapter.OrderProductAct
         if (!order.combination.isNeedLineSpool) {
             apiManager?.addToCart(activity!!, order.combination.id, order.qty, null) { cart: Cart? -> cartResponse(cart) }
         } else {
-            apiManager?.addToCart(activity!!, order.combination.id, order)
-            { cart: Cart?, combination: OrderCombination? -> moveToLineSpool(cart, combination) }
+            apiManager?.addToCart(activity!!, order.combination.id, order, ::moveToLineSpool)
         }
     }
 

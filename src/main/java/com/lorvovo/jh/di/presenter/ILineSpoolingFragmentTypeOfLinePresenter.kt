@@ -7,5 +7,5 @@ import com.lorvovo.jh.widget.HeightMeasuredExpandListView
  */
 interface ILineSpoolingFragmentTypeOfLinePresenter {
     fun bind(expandableListView: HeightMeasuredExpandListView)
-    fun setProdName(prodName: String?, prodImg: String?)
+    fun setProdName(prodName: String, prodImg: String?)
 }

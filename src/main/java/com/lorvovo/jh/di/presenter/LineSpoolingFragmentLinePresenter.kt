@@ -260,7 +260,7 @@ class LineSpoolingFragmentLinePresenter @Inject constructor(val parent: LineSpoo
         val productLine = findLines(model.products[pos].variants, selectedLinesProductLines)
         if(productLine != null){
             parent.idCombinationLine = productLine.id
-            (chooseLineAdapter.adapterList[0] as LineSpoolingLineAdapter?)?.setPrice(productLine.price)
+            (chooseLineAdapter.adapterList[0] as LineSpoolingLineAdapter?)?.price = productLine.price
             if(model.hasDoubleLine){
 
                 // The double line is looked up only after its selection has arrived through
@@ -270,7 +270,7 @@ class LineSpoolingFragmentLinePresenter @Inject constructor(val parent: LineSpoo
                     val line = findLines(model.doubleLine!!.variants, selectedLinesDoubleLines!!)
                     if(line!= null){
                         parent.idCombinationLineDouble = line.id
-                        (chooseLineAdapter.adapterList[1] as LineSpoolingLineAdapter?)?.setPrice(line.price)
+                        (chooseLineAdapter.adapterList[1] as LineSpoolingLineAdapter?)?.price = line.price
                     }
                 }
 

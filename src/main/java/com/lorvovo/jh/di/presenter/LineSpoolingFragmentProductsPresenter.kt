@@ -166,14 +166,14 @@ class LineSpoolingFragmentProductsPresenter @Inject constructor(
             // Throws NullPointerException if any param has null selectValues.
             lineSpooling.products[pos].params?.forEach { param ->
                 param.selectValues!!.forEach { select ->
-                    select.checked = false
-                    select.enabled = true
+                    select.isChecked = false
+                    select.isEnabled = true
                 }
             }
             lineSpooling.doubleLine?.params?.forEach { param ->
                 param.selectValues!!.forEach { select ->
-                    select.checked = false
-                    select.enabled = true
+                    select.isChecked = false
+                    select.isEnabled = true
                 }
             }
         }

@@ -93,7 +93,7 @@ class MultiLineSpoolingFragmentPresenter@Inject constructor(
                 // Advancing the reel also marks it as having no line; the contains check keeps a
                 // reel from being added twice.
                 activityView.reelNumber++
-                adapter.reelNumber=activityView.reelNumber
+                adapter.setReelNumber(activityView.reelNumber)
                 if (!activityView.positionNoLine.contains(activityView.reelNumber)) {
                     activityView.positionNoLine.add(activityView.reelNumber)
                 }

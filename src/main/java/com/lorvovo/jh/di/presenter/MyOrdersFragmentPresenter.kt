@@ -90,9 +90,7 @@ constructor(var view: OrderActivityView, private val prefs: PrefsManager, privat
                 cartResponse(it)
             }
         } else {
-            apiManager.addToCart(context, order.combination.id, order){ cart, combination ->
-                moveToLineSpool(cart, combination)
-            }
+            apiManager.addToCart(context, order.combination.id, order, ::moveToLineSpool)
         }
 
     }

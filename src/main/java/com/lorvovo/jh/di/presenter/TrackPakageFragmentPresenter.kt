@@ -23,13 +23,13 @@ class TrackPakageFragmentPresenter(
     var activity = view as BaseActivity
     private var progressBar = activity as IProgressBar
 
-    override fun bind(packageId: Int, fragment: ITrackPackageView) {
+    override fun bind(packageId: Int, fragment: ITrackPackageView?) {
         progressBar.beginProgress()
         apiManager.getPackageTrackingInfo(activity, packageId, object : OnRequestListener<TrackingInfo?> {
             override fun onCallBack(result: TrackingInfo?) {
                 progressBar.endProgress()
                 // A null result stops the progress bar but leaves the fragment unchanged.
-                result?.let { fragment.updatePackage(it) }
+                result?.let { fragment?.updatePackage(it) }
             }
         })
     }
