@@ -488,7 +488,8 @@ class ReviewAndConfirmFragment : BaseFragment(), View.OnClickListener {
     fun onMessageEvent(event: Event) {
         event.data?.let { presenter.submitGooglePay(it) }
 
-        if (event.data == null){
+        // While another step covers this one its view is gone; onViewCreated reloads on return.
+        if (event.data == null && view != null){
             presenter.getCheckOutResponse()
         }
     }

@@ -196,6 +196,12 @@ class DeliveryAddressFragmentPresenter @Inject constructor(var activityView: Che
             return false
         }
 
+        checkoutModel = CheckoutModel(sameAddress = issameAddress, isBillingInternational = isBillingInternational,
+                isDefAddr = isDefAddr, email = whereShouldEmailInputLayout.editText?.text.toString(),
+                shipPhoneNumber = phoneInputLayout2.editText?.text.toString())
+        if (issameAddress) shipTo(firstNameInputLayout2, lastNameInputLayout2, companyInputLayout3,
+                listOf(addressInputLayout, addressInputLayout2, addressInputLayout3), cityInputLayout,
+                zipCodeInputLayout3, countryId, 0, stateProvinceInputLayout2)
         return true
     }
 
@@ -264,6 +270,12 @@ class DeliveryAddressFragmentPresenter @Inject constructor(var activityView: Che
             return false
         }
 
+        checkoutModel = CheckoutModel(sameAddress = issameAddress, isBillingInternational = isBillingInternational,
+                isDefAddr = isDefAddr, email = whereShouldEmailInputLayout.editText?.text.toString(),
+                shipPhoneNumber = phoneInputLayout.editText?.text.toString())
+        if (issameAddress) shipTo(firstNameInputLayout1, lastNameInputLayout, companyInputLayout,
+                listOf(streetInputLayout, apartmentInputLayout), cityAfterZipInputLayout, zipInputLayout,
+                countryId, stateId, null)
         return true
     }
 
@@ -290,6 +302,9 @@ class DeliveryAddressFragmentPresenter @Inject constructor(var activityView: Che
         if (!mAwesomeValidation.validate()) {
             return false
         }
+        shipTo(firstNameInputLayout, lastNameInputLayout1, companyInputLayout2,
+                listOf(streetAddressInputLayout2, apartmentInputLayout2), cityInputLayout, zipInputLayout2,
+                checkedCountryShipping, stateId, null)
         return true
     }
 
@@ -337,7 +352,34 @@ class DeliveryAddressFragmentPresenter @Inject constructor(var activityView: Che
             return false
         }
 
+        shipTo(firstNameInputLayoutBill, lastNameInputLayout3Ship, companyInputLayout4Ship,
+                listOf(addressInputLayout5, addressInputLayout4Ship, addressInputLayout6Ship), cityInputLayoutShip,
+                zipCodeInputLayout3Ship, countryId, 0, stateProvinceInputLayout2Ship)
         return true
+    }
+
+    /**
+     * Puts a shipping form into checkoutModel, which the billing step made before; a non-null
+     * state field marks the address international.
+     */
+    private fun shipTo(first: TextInputLayout, last: TextInputLayout, company: TextInputLayout,
+                       lines: List<TextInputLayout>, city: TextInputLayout, zip: TextInputLayout,
+                       countryId: Int, stateId: Int, state: TextInputLayout?) {
+        fun text(til: TextInputLayout) = checkIfCanAdd(til.editText?.text.toString())
+        checkoutModel?.apply {
+            isShippingInternational = if (state != null) 1 else 0
+            shipFirstName = text(first)
+            shipLastName = text(last)
+            shipCompany = text(company)
+            shipAddress1 = text(lines[0])
+            shipAddress2 = text(lines[1])
+            shipAddress3 = lines.getOrNull(2)?.let { text(it) }
+            shipCity = text(city)
+            shipZipCode = text(zip)
+            shipCountryId = countryId
+            shipStateId = stateId
+            shipInternationalState = state?.let { text(it) }
+        }
     }
 
     /**
@@ -350,8 +392,7 @@ class DeliveryAddressFragmentPresenter @Inject constructor(var activityView: Che
 
     override fun sendDeliveryAddress() {
         progressBar.beginProgress()
-        // checkoutModel must be set before this is called. A null value throws
-        // NullPointerException before any request is sent.
+        // checkoutModel is made by the billing step, which the fragment runs first.
         apiManager.postCheckout(activity, checkoutModel!!, object : OnRequestListener<CheckOutFirstStepResponse> {
             override fun onCallBack(result: CheckOutFirstStepResponse?) {
                 progressBar.endProgress()

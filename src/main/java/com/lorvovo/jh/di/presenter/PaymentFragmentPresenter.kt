@@ -151,9 +151,8 @@ class PaymentFragmentPresenter @Inject constructor(
             )
             if (!mAwesomeValidation.validate()) return
 
-            // Position 0 is treated as "nothing selected", so that placeholder must stay the first
-            // spinner item.
-            if (monthSpinner.selectedItemPosition == 0
+            // The hidden last item (at position count) is the "nothing selected" hint.
+            if (monthSpinner.selectedItemPosition == monthSpinner.count
                 && reviewAndConfirmFragment?.creditCard == null
             ) {
                 DialogUtil(
@@ -162,7 +161,7 @@ class PaymentFragmentPresenter @Inject constructor(
                 ).show(null)
                 return
             }
-            if (yearSpinner.selectedItemPosition == 0
+            if (yearSpinner.selectedItemPosition == yearSpinner.count
                 && reviewAndConfirmFragment?.creditCard == null
             ) {
                 DialogUtil(

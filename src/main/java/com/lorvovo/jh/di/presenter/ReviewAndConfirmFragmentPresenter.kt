@@ -116,9 +116,9 @@ class ReviewAndConfirmFragmentPresenter @Inject constructor(
     }
 
     private fun setShippingOption() {
-        // Throws if the response has no shipping options. Every checked option is pushed to the
-        // view, so with several checked the last one wins.
-        checkNotNull(response?.shippingOptions?.values).forEach {
+        // Without shipping options (no address yet) nothing is shown. Every checked option is
+        // pushed to the view, so with several checked the last one wins.
+        response?.shippingOptions?.values?.forEach {
             if (it.checked) {
                 view?.updateShippingOption(it)
             }
