@@ -185,7 +185,7 @@ class MessagesFragment : BaseFragment(), MessagesImageAdapter.LastPicRemovedList
             if (s != null) {
                 message = RequestBody.create("text/plain".toMediaTypeOrNull(), s)
             }
-            apiManager?.postComment(requireActivity(), order?.id!!, message, images.requireNoNulls(), object : OnRequestListener<Boolean?> {
+            apiManager?.postComment(requireActivity(), order?.id!!, message, images, object : OnRequestListener<Boolean?> {
                 override fun onCallBack(result: Boolean?) {
                     (requireView().findViewById<View>(R.id.message) as EditText).setText("")
                     apiManager?.getOrder(requireActivity(), order?.id!!, object : OnRequestListener<Order?> {
