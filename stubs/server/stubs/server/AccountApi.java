@@ -73,7 +73,8 @@ final class AccountApi {
             if (own == null || own.saleId > 0 || l.saleId > 0) u.cart.lines.add(l); else own.qty += l.qty;
         }
         shop.guest.lines.clear();
-        return obj("access_token", token, "token_type", "Bearer", "expires_in", 31536000, "user", shop.userJson(u));
+        return obj("access_token", token, "token_type", "Bearer", "expires_in", 31536000, "user", shop.userJson(u),
+                "token", obj("access_token", token)); // activation reads the token object
     }
 
     private Object login(Req r) {
