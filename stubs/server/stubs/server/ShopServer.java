@@ -114,6 +114,29 @@ public final class ShopServer {
         synchronized (shop) { return shop.lastPayPalToken; }
     }
 
+    /** Adds n copies of a product (own ids, names and urls; the same variants), so that its category holds more than a page. */
+    public void copyProduct(String url, int n) {
+        synchronized (shop) {
+            Shop.Product p = null;
+            for (Shop.Product x : shop.products) if (x.url.equals(url)) p = x;
+            for (int i = 1; i <= n; i++) {
+                Shop.Product c = new Shop.Product();
+                c.id = 100 + shop.products.size();
+                c.name = p.name + " " + i;
+                c.url = p.url + "-" + i;
+                c.man = p.man;
+                c.images = p.images;
+                c.sub = p.sub;
+                c.overview = p.overview;
+                c.spool = p.spool;
+                c.variants = p.variants;
+                c.features = p.features;
+                c.specs = p.specs;
+                shop.products.add(c);
+            }
+        }
+    }
+
     /** A seller's answer in an order's chat; it stays unread until the app marks the order as read. */
     public void sellerComment(int orderId, String text) {
         synchronized (shop) { shop.order(orderId).comments.add(new Shop.Comment(false, text, System.currentTimeMillis(), null)); }

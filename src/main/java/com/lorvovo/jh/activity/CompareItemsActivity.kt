@@ -188,6 +188,8 @@ class CompareItemsActivity : BaseActivity(), CompareItemsActivityView, IHasCompo
     private fun setInitialSpinnerValues(allItems: List<CompareItem>) {
         if (allItems.isEmpty()) {
         }
+        // The compared item's variant list is bound here, before the first page change refills it.
+        presenter?.bindCompareItemAdapter(allItems[1])
     }
 
     /**

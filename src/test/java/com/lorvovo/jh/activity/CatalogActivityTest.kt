@@ -2,7 +2,6 @@ package com.lorvovo.jh.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -14,175 +13,124 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import com.lorvovo.jh.App
 import com.lorvovo.jh.R
+import com.lorvovo.jh.ShopTest
+import com.lorvovo.jh.model.SingleProduct
 import com.lorvovo.jh.widget.CustomSeekBar
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import stubs.server.ShopServer
+import java.io.Serializable
 
-/** Catalog, filter, product list and search screens against the local shop server. */
-@RunWith(RobolectricTestRunner::class)
-class CatalogActivityTest {
-    private lateinit var server: ShopServer
-    private val opened = ArrayList<ActivityController<out Activity>>()
-
-    @Before
-    fun startServer() {
-        server = ShopServer.start()
-    }
-
-    @After
-    fun stop() {
-        opened.forEach { it.pause().stop().destroy() }
-        server.stop()
-    }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
-        val controller = Robolectric.buildActivity(cls, intent.setClassName("com.lorvovo.jh", cls.name)).setup()
-        opened.add(controller)
-        return controller.get()
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
-
-    private fun settle(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+/** Catalog, filter, product list, search and compare screens against the local shop server. */
+class CatalogActivityTest : ShopTest() {
 
     private fun rows(activity: Activity, id: Int) = activity.findViewById<RecyclerView>(id).adapter!!.itemCount
 
     private fun firstName(catalog: Activity): String? {
-        val row = catalog.findViewById<RecyclerView>(R.id.catalogRecycle)!!.findViewHolderForAdapterPosition(0) ?: return null
-        return row.itemView.findViewById<TextView>(R.id.itemName)!!.text.toString()
+        val row = list(catalog, R.id.catalogRecycle).findViewHolderForAdapterPosition(0) ?: return null
+        return row.itemView.findViewById<TextView>(R.id.itemName).text.toString()
     }
 
     private fun searchView(activity: Activity): SearchView {
-        waitUntil { activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search) != null }
+        waitFor("the search item") { activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search) != null }
         return activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView
     }
 
-    private fun category(path: String) = open(CatalogActivity::class.java, Intent().putExtra("categoryPath", path).putExtra("categoryName", "Reels"))
+    private fun reels(): CatalogActivity {
+        val catalog = open(CatalogActivity::class.java, Intent().putExtra("categoryPath", "reels").putExtra("categoryName", "Reels"))
+        waitFor("the reels") { rows(catalog, R.id.catalogRecycle) == 3 }
+        return catalog
+    }
 
-    private fun filterOf(catalog: CatalogActivity): FilterActivity {
-        catalog.findViewById<View>(R.id.filter).performClick()
-        return open(FilterActivity::class.java, shadowOf(catalog).nextStartedActivity)
+    private fun filterOf(catalog: CatalogActivity): Activity {
+        click(catalog, R.id.filter)
+        return openNext(catalog)
     }
 
     @Test
-    fun categoryCatalogShowsItsProducts() {
-        val catalog = category("reels")
-        waitUntil { rows(catalog, R.id.catalogRecycle) == 3 }
+    fun categoryCatalogShowsTheServersProductsAndLoadsPage2OnScroll() {
+        server.copyProduct("riverline-glide-spinning-reel", 8)
+        val catalog = open(CatalogActivity::class.java, Intent().putExtra("categoryPath", "reels").putExtra("categoryName", "Reels"))
+        waitFor("page 1") { rows(catalog, R.id.catalogRecycle) == 10 }
         assertEquals("Reels", catalog.title)
-        assertEquals("3 results", catalog.findViewById<TextView>(R.id.results).text.toString())
+        assertEquals("11 results", text(catalog, R.id.results))
+        val scroll = catalog.findViewById<NestedScrollView>(R.id.scrollView)
+        scroll.scrollTo(0, scroll.getChildAt(0).height)
+        waitFor("page 2") { rows(catalog, R.id.catalogRecycle) == 11 }
     }
 
     @Test
     fun sortReloadsTheCatalogInTheChosenOrder() {
-        val catalog = category("reels")
-        waitUntil { rows(catalog, R.id.catalogRecycle) == 3 }
-        catalog.findViewById<Spinner>(R.id.sortSpinner)!!.setSelection(2)
-        waitUntil { firstName(catalog) == "Northfork Tidewater Baitcasting Reel" }
-        catalog.findViewById<Spinner>(R.id.sortSpinner)!!.setSelection(1)
-        waitUntil { firstName(catalog) == "Harbor Tackle Surge Spinning Reel" }
-    }
-
-    @Test
-    fun catalogLoadsTheNextPageOnScroll() {
-        val catalog = open(CatalogActivity::class.java, Intent().putExtra("searchType", "e"))
-        waitUntil { rows(catalog, R.id.catalogRecycle) == 10 }
-        val scroll = catalog.findViewById<NestedScrollView>(R.id.scrollView)
-        scroll.scrollTo(0, scroll.getChildAt(0).height)
-        waitUntil { rows(catalog, R.id.catalogRecycle) == 13 }
+        val catalog = reels()
+        catalog.findViewById<Spinner>(R.id.sortSpinner).setSelection(2)
+        waitFor("highest price first") { firstName(catalog) == "Northfork Tidewater Baitcasting Reel" }
+        catalog.findViewById<Spinner>(R.id.sortSpinner).setSelection(1)
+        waitFor("lowest price first") { firstName(catalog) == "Harbor Tackle Surge Spinning Reel" }
     }
 
     @Test
     fun priceFilterNarrowsTheCatalog() {
-        val catalog = category("reels")
-        waitUntil { rows(catalog, R.id.catalogRecycle) == 3 }
+        val catalog = reels()
         val filter = filterOf(catalog)
         val bar = filter.findViewById<CustomSeekBar>(R.id.customSeekBar)
         val y = bar.height / 2f
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, y, 0))
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, bar.width * 0.7f, y, 0))
         settle(500)
-        filter.findViewById<View>(R.id.buttonApply).performClick()
+        click(filter, R.id.buttonApply)
         assertTrue(filter.isFinishing)
-        waitUntil { rows(catalog, R.id.catalogRecycle) == 1 }
-        assertEquals(catalog.getString(R.string.filter_str, "1"), catalog.findViewById<TextView>(R.id.filter).text.toString())
+        waitFor("the narrowed catalog") { rows(catalog, R.id.catalogRecycle) == 1 }
+        assertEquals(catalog.getString(R.string.filter_str, "1"), text(catalog, R.id.filter))
     }
 
     @Test
     fun manufacturerFilterNarrowsAndResetRestores() {
-        val catalog = category("reels")
-        waitUntil { rows(catalog, R.id.catalogRecycle) == 3 }
+        val catalog = reels()
         val filter = filterOf(catalog)
-        val list = filter.findViewById<ListView>(R.id.manufacturer)
-        waitUntil { list.childCount == 3 }
-        val row = (0 until 3).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.item).text == "Harbor Tackle" }
+        val manufacturers = filter.findViewById<ListView>(R.id.manufacturer)
+        waitFor("the manufacturers") { manufacturers.childCount == 3 }
+        val row = (0 until 3).map { manufacturers.getChildAt(it) }.first { it.findViewById<TextView>(R.id.item).text == "Harbor Tackle" }
         ((row as ViewGroup).getChildAt(1) as CheckBox).performClick()
-        filter.findViewById<View>(R.id.buttonApply).performClick()
-        waitUntil { rows(catalog, R.id.catalogRecycle) == 1 }
+        click(filter, R.id.buttonApply)
+        waitFor("one manufacturer's reels") { rows(catalog, R.id.catalogRecycle) == 1 }
 
-        val again = filterOf(catalog)
-        again.findViewById<View>(R.id.buttonReset).performClick()
-        waitUntil { rows(catalog, R.id.catalogRecycle) == 3 }
-        assertEquals(catalog.getString(R.string.filter_str, "0"), catalog.findViewById<TextView>(R.id.filter).text.toString())
+        click(filterOf(catalog), R.id.buttonReset)
+        waitFor("all reels") { rows(catalog, R.id.catalogRecycle) == 3 }
+        assertEquals(catalog.getString(R.string.filter_str, "0"), text(catalog, R.id.filter))
     }
 
     @Test
-    fun searchInTheCatalogReturnsTheQueryToIt() {
-        val catalog = category("reels")
-        waitUntil { rows(catalog, R.id.catalogRecycle) == 3 }
+    fun catalogSearchButtonSearchesInTheCatalogAndReturnsTheQuery() {
+        val catalog = reels()
         shadowOf(catalog).clickMenuItem(R.id.action_search)
         val request = shadowOf(catalog).nextStartedActivityForResult
         assertEquals(SearchResultsActivity::class.java.name, request.intent.component!!.className)
         val search = open(SearchResultsActivity::class.java, request.intent)
         val field = searchView(search)
+        field.setQuery("zander", false)
+        waitFor("the empty-result text") { text(search, R.id.mockIfEmptyList) == search.getString(R.string.search_is_empty, "zander") }
+        assertEquals(View.VISIBLE, search.findViewById<View>(R.id.mockIfEmptyList).visibility)
         field.setQuery("glide", false)
-        waitUntil { rows(search, R.id.recView) == 1 }
+        waitFor("one result") { rows(search, R.id.recView) == 1 }
         field.setQuery("glide", true)
         assertTrue(search.isFinishing)
         shadowOf(catalog).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
-        waitUntil { rows(catalog, R.id.catalogRecycle) == 1 }
+        waitFor("the catalog searched") { rows(catalog, R.id.catalogRecycle) == 1 }
     }
 
     @Test
-    fun searchWithoutResultsSaysSo() {
-        val search = open(SearchResultsActivity::class.java, Intent())
-        searchView(search).setQuery("zander", false)
-        val empty = search.findViewById<TextView>(R.id.mockIfEmptyList)!!
-        waitUntil { empty.text.toString() == search.getString(R.string.search_is_empty, "zander") }
-        assertEquals(View.VISIBLE, empty.visibility)
-    }
-
-    @Test
-    fun autocompleteSuggestsAfterTheMinimumAndSubmitOpensTheCatalog() {
-        val autocomplete = open(SearchAutocompleteActivity::class.java, Intent())
+    fun autocompleteSuggestsForATypedWordAndNoneForAnEmptyQuery() {
+        val autocomplete = open(SearchAutocompleteActivity::class.java)
         val field = searchView(autocomplete)
         field.setQuery("gli", false)
         settle(1000)
         assertEquals(0, rows(autocomplete, R.id.searchResultList))
         field.setQuery("glide", false)
-        waitUntil { rows(autocomplete, R.id.searchResultList) == 1 }
+        waitFor("a suggestion") { rows(autocomplete, R.id.searchResultList) == 1 }
         field.setQuery("", false)
         settle(1000)
         assertEquals(0, rows(autocomplete, R.id.searchResultList))
@@ -194,8 +142,28 @@ class CatalogActivityTest {
 
     @Test
     fun productListShowsTheBlockProducts() {
-        val list = open(ProductListActivity::class.java, Intent().putExtra("id", 1).putExtra("categoryName", "Best Sellers"))
-        waitUntil { rows(list, R.id.productListRecycle) == 5 }
-        assertEquals("Best Sellers", list.title)
+        val products = open(ProductListActivity::class.java, Intent().putExtra("id", 1).putExtra("categoryName", "Best Sellers"))
+        waitFor("the block's products") { rows(products, R.id.productListRecycle) == 5 }
+        assertEquals("Best Sellers", products.title)
+    }
+
+    private var product: SingleProduct? = null
+
+    private fun gotProduct(result: SingleProduct?) {
+        product = result
+    }
+
+    @Test
+    fun compareShowsThisItemBesideTheComparedOneWithTheirSpecs() {
+        App.appComponent.apiManager().getProduct(RuntimeEnvironment.getApplication(), "riverline-glide-spinning-reel", null, ::gotProduct)
+        waitFor("the product") { product != null }
+        val compare = open(CompareItemsActivity::class.java, Intent().putExtra("compareItems", ArrayList(product!!.compareItems!!) as Serializable))
+        compare.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        assertEquals("Riverline Glide Spinning Reel", text(compare, R.id.textViewThisProductName))
+        assertEquals("Harbor Tackle Surge Spinning Reel", text(compare, R.id.textViewComparedItemName))
+        assertTrue(rows(compare, R.id.compareSpecsList) > 0)
     }
 }
