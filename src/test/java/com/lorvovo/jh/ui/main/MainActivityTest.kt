@@ -1,0 +1,91 @@
+package com.lorvovo.jh.ui.main
+
+import android.content.Intent
+import android.view.View
+import android.widget.ExpandableListView
+import android.widget.ListView
+import android.widget.Spinner
+import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
+import com.lorvovo.jh.App
+import com.lorvovo.jh.R
+import com.lorvovo.jh.ShopTest
+import com.lorvovo.jh.activity.CatalogActivity
+import com.lorvovo.jh.activity.HelpActivity
+import com.lorvovo.jh.utils.Utils
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** The start screen: home, categories, cart and help list against the local shop server. */
+class MainActivityTest : ShopTest() {
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, 1080, 4000)
+    }
+
+    private fun drawer(main: MainActivity, id: Int) =
+        main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(id, 0)
+
+    @Test
+    fun homeShowsTheServersBlocks() {
+        val main = open(MainActivity::class.java)
+        waitFor("the home blocks") { list(main, R.id.home_rv).adapter?.itemCount == 3 }
+        val titles = (0 until 3).map {
+            list(main, R.id.home_rv).findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.blockTitle).text.toString()
+        }
+        assertEquals(listOf("Best Sellers", "New Arrivals", "Reel of the Month"), titles)
+    }
+
+    @Test
+    fun categoryOpensItsCatalog() {
+        val main = open(MainActivity::class.java)
+        drawer(main, R.id.nav_categories)
+        waitFor("the categories") { main.findViewById<ExpandableListView>(R.id.expandableLV)?.expandableListAdapter?.groupCount ?: 0 > 0 }
+        val categories = main.findViewById<ExpandableListView>(R.id.expandableLV)
+        layOut(categories)
+        categories.getChildAt(0).findViewById<TextView>(R.id.txt).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(CatalogActivity::class.java.name, intent.component!!.className)
+        assertEquals("rods", intent.getStringExtra("categoryPath"))
+        assertEquals("Rods", intent.getStringExtra("categoryName"))
+    }
+
+    @Test
+    fun cartQuantityChangeShowsNewTotalAndRemoveEmptiesIt() {
+        App.appComponent.apiManager().addToCart("101", 1).blockingFirst()
+        val main = open(MainActivity::class.java, Intent().putExtra("openCart", true))
+        waitFor("the cart row") { list(main, R.id.cartItemsList).adapter?.itemCount == 1 }
+        val oneTotal = text(main, R.id.cartPriceTotal)
+        val spinner = list(main, R.id.cartItemsList).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Spinner>(R.id.numberOfItems)
+        // Robolectric's Spinner calls its listener inside setSelection, a device only after layout: the row's next bind
+        // would report its own setSelection to this old listener. So the pick is reported once, as on a device.
+        val pick = spinner.onItemSelectedListener!!
+        spinner.onItemSelectedListener = null
+        spinner.setSelection(2)
+        pick.onItemSelected(spinner, null, 2, 2L)
+        waitFor("the new total") { text(main, R.id.cartPriceTotal) != oneTotal }
+        val cart = App.appComponent.apiManager().getCart().blockingFirst()
+        assertEquals(3, cart.totalItems)
+        assertEquals(Utils.getCurrency(cart.total), text(main, R.id.cartPriceTotal))
+
+        list(main, R.id.cartItemsList).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnDelete).performClick()
+        waitFor("the empty cart") { main.findViewById<View>(R.id.emptyStub).visibility == View.VISIBLE }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.wholeCart).visibility)
+    }
+
+    @Test
+    fun helpListOpensAPage() {
+        val main = open(MainActivity::class.java)
+        drawer(main, R.id.nav_help_and_contract)
+        waitFor("the help pages") { main.findViewById<ListView>(R.id.helpListView)?.adapter?.count ?: 0 > 0 }
+        val pages = main.findViewById<ListView>(R.id.helpListView)
+        layOut(pages)
+        assertEquals("Shipping & Delivery", pages.getChildAt(0).findViewById<TextView>(R.id.help_menu_item).text.toString())
+        pages.performItemClick(pages.getChildAt(0), 0, 0)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(HelpActivity::class.java.name, intent.component!!.className)
+        assertEquals("shipping", intent.getStringExtra("url"))
+    }
+}
