@@ -29,6 +29,12 @@ abstract class ShopTest {
     @Before
     fun startServer() {
         server = ShopServer.start()
+        // One test is one process: drop the subcomponents an earlier test's App cached in the companion.
+        App.mainComponent = null
+        App.navHomeComponent = null
+        App.productListComponent = null
+        App.successCheckoutComponent = null
+        App.setCartComponent(null)
     }
 
     @After
