@@ -1,7 +1,6 @@
 package com.lorvovo.jh.checkout
 
 import android.content.Intent
-import android.widget.EditText
 import com.lorvovo.jh.App
 import com.lorvovo.jh.R
 import com.lorvovo.jh.ShopTest
@@ -9,8 +8,9 @@ import com.lorvovo.jh.activity.CheckoutActivity
 import com.lorvovo.jh.model.Cart
 import com.lorvovo.jh.ui.main.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +19,16 @@ import stubs.server.ShopServer
 /** Checkout from the cart: shipping option, promo code, a free order to the success screen, a card order refused. */
 class CheckoutTest : ShopTest() {
     private var cart: Cart? = null
+
+    /** App keeps the main graph and its subcomponents in statics, built once per process; each test has a new App. */
+    @Before
+    fun freshComponents() {
+        App.mainComponent = null
+        App.navHomeComponent = null
+        App.productListComponent = null
+        App.successCheckoutComponent = null
+        App.setCartComponent(null)
+    }
 
     private fun cartResponse(result: Cart?) {
         cart = result
@@ -57,4 +67,50 @@ class CheckoutTest : ShopTest() {
         waitFor("the new total") { text(checkout, R.id.orderTotal) != total }
         assertEquals("Expedited (2 business days): $19.95", text(checkout, R.id.shippingDetails))
     }
+
+    @Test
+    fun aKnownPromoCodeLowersTheTotal() {
+        val checkout = checkout("101")
+        val total = text(checkout, R.id.orderTotal)
+        click(checkout, R.id.promoCodeContainer)
+        settle()
+        type(checkout, R.id.number, ShopServer.COUPON)
+        click(checkout, R.id.applyBtnGift)
+        waitFor("the new total") { checkout.findViewById<android.view.View>(R.id.orderTotal) != null && text(checkout, R.id.orderTotal) != total }
+        assertEquals("$13.00", text(checkout, R.id.discountByCoupon))
+        assertTrue(money(text(checkout, R.id.orderTotal)) < money(total))
+    }
+
+    @Test
+    fun anUnknownPromoCodeShowsTheServersMessage() {
+        val checkout = checkout("101")
+        click(checkout, R.id.promoCodeContainer)
+        settle()
+        type(checkout, R.id.number, "NOSUCHCODE")
+        click(checkout, R.id.applyBtnGift)
+        assertEquals("This coupon code is not valid.", dialogMessage())
+    }
+
+    @Test
+    fun aFreeOrderEndsOnTheSuccessScreen() {
+        val checkout = checkout("901", giftCard = true)
+        assertEquals("$0.00", text(checkout, R.id.orderTotal))
+        click(checkout, R.id.placeOrder)
+        waitFor("the success screen") { shadowOf(checkout).peekNextStartedActivity()?.hasExtra("checkout_result") == true }
+        val main = openNext(checkout)
+        waitFor("the order number") { main.findViewById<android.widget.TextView>(R.id.textViewOrderNumber) != null }
+        assertEquals("0001003", text(main, R.id.textViewOrderNumber))
+        assertTrue(checkout.isFinishing)
+    }
+
+    @Test
+    fun aCardOrderWithoutAPaymentIsRefused() {
+        val checkout = checkout("101")
+        click(checkout, R.id.placeOrder)
+        assertEquals("Please choose a card.", dialogMessage())
+        assertNull(shadowOf(checkout).peekNextStartedActivity())
+        assertTrue(!checkout.isFinishing)
+    }
+
+    private fun money(s: String) = s.replace("$", "").replace(",", "").toDouble()
 }
