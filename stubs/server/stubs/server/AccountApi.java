@@ -188,7 +188,9 @@ final class AccountApi {
 
     private Object deletePushToken(Req r) {
         int id = r.segInt(1);
-        if (!r.user.pushTokens.removeIf(t -> t.get("id").getAsInt() == id)) throw notFound("push_token");
+        // Deleting a token that is not there succeeds: sign-out sends the stored token id first and goes on only when
+        // this answers, and without a saved id the app sends -2 (PrefsManager.getFirebaseTokenId).
+        r.user.pushTokens.removeIf(t -> t.get("id").getAsInt() == id);
         return obj();
     }
 

@@ -11,6 +11,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import com.lorvovo.jh.App
 import com.lorvovo.jh.R
 import com.lorvovo.jh.activity.OrderActivity
 import com.lorvovo.jh.activity.PushNotificationActivity
@@ -42,6 +43,11 @@ class PushNotificationService : FirebaseMessagingService() {
     @Inject lateinit var apiManager: ApiManager
 
     @Inject lateinit var prefs: PrefsManager
+
+    override fun onCreate() {
+        super.onCreate()
+        App.appComponent.inject(this)
+    }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
@@ -82,7 +88,7 @@ class PushNotificationService : FirebaseMessagingService() {
             .setContentText(remoteMessage.data[BODY] ?: "Title")
             .setContentTitle(remoteMessage.data[TITLE] ?: "Notification")
             .setAutoCancel(true)
-            .setContentIntent(PendingIntent.getActivity(this, 0, createIntent(remoteMessage), PendingIntent.FLAG_UPDATE_CURRENT))
+            .setContentIntent(PendingIntent.getActivity(this, 0, createIntent(remoteMessage), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
         if (bitmap != null) {
             @Suppress("DEPRECATION")
@@ -184,8 +190,7 @@ class PushNotificationService : FirebaseMessagingService() {
 
     @SuppressLint("HardwareIds")
     private fun sendToServer(token: String) {
-        // Injected fields are checked because nothing in this service shows them being set;
-        // without injection the token is silently not saved or sent.
+        // Injected fields are checked; without injection the token is silently not saved or sent.
         if (::apiManager.isInitialized) {
             // ANDROID_ID is sent alongside the token to identify this device on the server.
             val deviceId = Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)

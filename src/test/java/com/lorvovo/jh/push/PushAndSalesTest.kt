@@ -2,6 +2,7 @@ package com.lorvovo.jh.push
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.provider.Settings
 import android.util.Base64
 import android.webkit.WebView
 import android.widget.TextView
@@ -40,10 +41,22 @@ class PushAndSalesTest : ShopTest() {
         )
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
         val notification = shadowOf(manager).allNotifications.single()
+        // Targeting S+ a PendingIntent without FLAG_IMMUTABLE or FLAG_MUTABLE throws on a device (Robolectric lets it pass).
+        assertTrue(shadowOf(notification.contentIntent).isImmutable)
         val intent = shadowOf(notification.contentIntent).savedIntent
         assertEquals(OrderActivity::class.java.name, intent.component!!.className)
         val order = open(OrderActivity::class.java, intent)
         waitFor("the order's messages") { order.findViewById<RecyclerView>(R.id.recyclerView2)?.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun newTokenIsSavedAndSentToTheServer() {
+        signIn()
+        // A device always has an ANDROID_ID; Robolectric's is unset.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
+        Robolectric.buildService(PushNotificationService::class.java).create().get().onNewToken("device-token-1")
+        waitFor("the server's token id") { prefs.getFirebaseTokenId()!! > 0 }
+        assertEquals("device-token-1", prefs.getFirebaseToken())
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.lorvovo.jh.di.module.ValidationManager
 import com.lorvovo.jh.di.presenter.FBManager
 import com.lorvovo.jh.di.presenter.PrefsManager
 import com.lorvovo.jh.dialog.GooglePayDialog
+import com.lorvovo.jh.firebase.PushNotificationService
 import com.lorvovo.jh.location.LocationService
 import com.lorvovo.jh.realm.RealmManager
 import com.basgeekball.awesomevalidation.AwesomeValidation
@@ -41,6 +42,7 @@ interface AppComponent {
 
     fun inject(app: App)
     fun inject(googlePayDialog: GooglePayDialog)
+    fun inject(pushNotificationService: PushNotificationService)
 
     fun prefsManager(): PrefsManager
     fun apiManager(): ApiManager

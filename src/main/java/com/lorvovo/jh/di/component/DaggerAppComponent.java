@@ -24,6 +24,8 @@ import com.lorvovo.jh.di.presenter.FBManager;
 import com.lorvovo.jh.di.presenter.PrefsManager;
 import com.lorvovo.jh.dialog.GooglePayDialog;
 import com.lorvovo.jh.dialog.GooglePayDialog_MembersInjector;
+import com.lorvovo.jh.firebase.PushNotificationService;
+import com.lorvovo.jh.firebase.PushNotificationService_MembersInjector;
 import com.lorvovo.jh.location.LocationService;
 import com.lorvovo.jh.realm.RealmManager;
 import com.lorvovo.jh.ui.domain.CartInteractor;
@@ -258,6 +260,19 @@ public final class DaggerAppComponent implements AppComponent {
     GooglePayDialog_MembersInjector.injectPrefsManager(
         instance, providePrefsManager$app_prodReleaseProvider.get());
     GooglePayDialog_MembersInjector.injectRealmManager(instance, provideRealmManagerProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(PushNotificationService pushNotificationService) {
+    injectPushNotificationService(pushNotificationService);
+  }
+
+  private PushNotificationService injectPushNotificationService(PushNotificationService instance) {
+    PushNotificationService_MembersInjector.injectPrefs(
+        instance, providePrefsManager$app_prodReleaseProvider.get());
+    PushNotificationService_MembersInjector.injectApiManager(
+        instance, provideApiManager$app_prodReleaseProvider.get());
     return instance;
   }
 

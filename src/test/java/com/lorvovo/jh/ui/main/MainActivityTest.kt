@@ -6,6 +6,7 @@ import android.widget.ExpandableListView
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
+import com.facebook.internal.FacebookInitProvider
 import com.google.android.material.navigation.NavigationView
 import com.lorvovo.jh.App
 import com.lorvovo.jh.R
@@ -14,11 +15,23 @@ import com.lorvovo.jh.activity.CatalogActivity
 import com.lorvovo.jh.activity.HelpActivity
 import com.lorvovo.jh.utils.Utils
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The start screen: home, categories, cart and help list against the local shop server. */
 class MainActivityTest : ShopTest() {
+
+    /** App keeps the main screen's subcomponents in statics, built from the App of an earlier test in this JVM. */
+    @Before
+    fun freshMainComponents() {
+        App.mainComponent = null
+        App.navHomeComponent = null
+        App.productListComponent = null
+        App.successCheckoutComponent = null
+        App.setCartComponent(null)
+    }
 
     private fun layOut(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
@@ -87,5 +100,17 @@ class MainActivityTest : ShopTest() {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(HelpActivity::class.java.name, intent.component!!.className)
         assertEquals("shipping", intent.getStringExtra("url"))
+    }
+
+    @Test
+    fun signOutFromTheDrawer() {
+        // A device starts the manifest's Facebook start-up provider with the process; Robolectric starts none.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        signIn()
+        val main = open(MainActivity::class.java)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.signInBtn).visibility)
+        drawer(main, R.id.nav_sign_out)
+        waitFor("the signed-out drawer") { main.findViewById<View>(R.id.signInBtn).visibility == View.VISIBLE }
+        assertEquals(null, prefs.getToken())
     }
 }
