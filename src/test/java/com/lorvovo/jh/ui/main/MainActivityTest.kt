@@ -48,6 +48,7 @@ class MainActivityTest : ShopTest() {
         val titles = (0 until 3).map {
             list(main, R.id.home_rv).findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.blockTitle).text.toString()
         }
+        // The server's order, with the single-product block (type 2) moved last by NavHomeFragmentPresenter.
         assertEquals(listOf("Best Sellers", "New Arrivals", "Reel of the Month"), titles)
     }
 
