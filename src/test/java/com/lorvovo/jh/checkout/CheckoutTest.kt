@@ -78,6 +78,7 @@ class CheckoutTest : ShopTest() {
         click(checkout, R.id.applyBtnGift)
         waitFor("the new total") { checkout.findViewById<android.view.View>(R.id.orderTotal) != null && text(checkout, R.id.orderTotal) != total }
         assertEquals("$13.00", text(checkout, R.id.discountByCoupon))
+        assertTrue(text(checkout, R.id.promoCode).startsWith("10% off: "))
         assertTrue(money(text(checkout, R.id.orderTotal)) < money(total))
     }
 
