@@ -5,6 +5,7 @@ import com.lorvovo.jh.App
 import com.lorvovo.jh.R
 import com.lorvovo.jh.ShopTest
 import com.lorvovo.jh.activity.CheckoutActivity
+import com.lorvovo.jh.activity.OrderActivity
 import com.lorvovo.jh.model.Cart
 import com.lorvovo.jh.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -102,6 +103,9 @@ class CheckoutTest : ShopTest() {
         waitFor("the order number") { main.findViewById<android.widget.TextView>(R.id.textViewOrderNumber) != null }
         assertEquals("0001003", text(main, R.id.textViewOrderNumber))
         assertTrue(checkout.isFinishing)
+        click(main, R.id.seeOrderDetail)
+        val details = openNext(main) as OrderActivity
+        waitFor("the order's details") { details.findViewById<android.widget.TextView>(R.id.orderNumber)?.text.toString() == "0001003" }
     }
 
     @Test
