@@ -5,6 +5,7 @@ import com.lorvovo.jh.App
 import com.lorvovo.jh.R
 import com.lorvovo.jh.ShopTest
 import com.lorvovo.jh.activity.CheckoutActivity
+import com.lorvovo.jh.activity.OrderActivity
 import com.lorvovo.jh.model.Cart
 import com.lorvovo.jh.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -78,6 +79,7 @@ class CheckoutTest : ShopTest() {
         click(checkout, R.id.applyBtnGift)
         waitFor("the new total") { checkout.findViewById<android.view.View>(R.id.orderTotal) != null && text(checkout, R.id.orderTotal) != total }
         assertEquals("$13.00", text(checkout, R.id.discountByCoupon))
+        assertTrue(text(checkout, R.id.promoCode).startsWith("10% off: "))
         assertTrue(money(text(checkout, R.id.orderTotal)) < money(total))
     }
 
@@ -101,6 +103,9 @@ class CheckoutTest : ShopTest() {
         waitFor("the order number") { main.findViewById<android.widget.TextView>(R.id.textViewOrderNumber) != null }
         assertEquals("0001003", text(main, R.id.textViewOrderNumber))
         assertTrue(checkout.isFinishing)
+        click(main, R.id.seeOrderDetail)
+        val details = openNext(main) as OrderActivity
+        waitFor("the order's details") { details.findViewById<android.widget.TextView>(R.id.orderNumber)?.text.toString() == "0001003" }
     }
 
     @Test
