@@ -91,13 +91,16 @@ abstract class ShopTest {
         return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
     }
 
-    /** Signs the known user in through the sign-in screen and waits for the stored token. */
+    /** Signs the known user in through the sign-in screen and waits until it has stored the token and closed. */
     fun signIn(email: String = ShopServer.USER_EMAIL, password: String = ShopServer.USER_PASSWORD): AuthActivity {
         val activity = open(AuthActivity::class.java, Intent().putExtra("showAuth", 1))
         type(activity, R.id.signInEmailInputLayout, email)
         type(activity, R.id.signInPasswordInputLayout, password)
         click(activity, R.id.signIn)
-        if (password == ShopServer.USER_PASSWORD) waitFor("the stored token") { prefs.getToken() != null }
+        if (password == ShopServer.USER_PASSWORD) {
+            waitFor("the end of sign-in") { prefs.getToken() != null && activity.isFinishing }
+            shadowOf(activity).nextStartedActivity // the main screen the sign-in opens
+        }
         return activity
     }
 }

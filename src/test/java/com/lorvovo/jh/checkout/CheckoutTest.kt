@@ -11,7 +11,6 @@ import com.lorvovo.jh.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,16 +19,6 @@ import stubs.server.ShopServer
 /** Checkout from the cart: shipping option, promo code, a free order to the success screen, a card order refused. */
 class CheckoutTest : ShopTest() {
     private var cart: Cart? = null
-
-    /** App keeps the main graph and its subcomponents in statics, built once per process; each test has a new App. */
-    @Before
-    fun freshComponents() {
-        App.mainComponent = null
-        App.navHomeComponent = null
-        App.productListComponent = null
-        App.successCheckoutComponent = null
-        App.setCartComponent(null)
-    }
 
     private fun cartResponse(result: Cart?) {
         cart = result

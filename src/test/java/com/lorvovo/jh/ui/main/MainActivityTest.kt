@@ -15,7 +15,6 @@ import com.lorvovo.jh.activity.CatalogActivity
 import com.lorvovo.jh.activity.HelpActivity
 import com.lorvovo.jh.utils.Utils
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -24,15 +23,6 @@ import org.robolectric.Shadows.shadowOf
 class MainActivityTest : ShopTest() {
 
     /** App keeps the main screen's subcomponents in statics, built from the App of an earlier test in this JVM. */
-    @Before
-    fun freshMainComponents() {
-        App.mainComponent = null
-        App.navHomeComponent = null
-        App.productListComponent = null
-        App.successCheckoutComponent = null
-        App.setCartComponent(null)
-    }
-
     private fun layOut(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         view.layout(0, 0, 1080, 4000)
