@@ -1,14 +1,18 @@
 package com.lorvovo.jh.activity
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvovo.jh.R
 import com.lorvovo.jh.ShopTest
 import com.lorvovo.jh.fragment.DialogGoToCart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
-/** The product page against the local server: a product from its url, variants, add to cart, sold out, guest wishlist. */
+/** The product page against the local server: a product from its url, variants, add to cart, sold out, reviews, share, guest wishlist. */
 class ProductPageActivityTest : ShopTest() {
 
     private fun product(url: String): ProductPageActivity {
@@ -54,6 +58,16 @@ class ProductPageActivityTest : ShopTest() {
         click(page, R.id.seeAllReviews)
         val lists = openNext(page)
         waitFor("the reviews") { lists.findViewById<RecyclerView>(R.id.reviewsList)?.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun shareSendsTheProductsDynamicLink() {
+        val page = product("riverline-pro-spinning-rod")
+        (page.findViewById<View>(R.id.buttonAddToWishlist).parent as ViewGroup).getChildAt(1).performClick() // "Share"
+        val send = shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Check out Riverline Pro Spinning Rod") && "https://links.example?" in text)
     }
 
     @Test
