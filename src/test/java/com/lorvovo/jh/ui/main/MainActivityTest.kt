@@ -1,11 +1,17 @@
 package com.lorvovo.jh.ui.main
 
 import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.facebook.internal.FacebookInitProvider
 import com.google.android.material.navigation.NavigationView
 import com.lorvovo.jh.App
@@ -13,11 +19,25 @@ import com.lorvovo.jh.R
 import com.lorvovo.jh.ShopTest
 import com.lorvovo.jh.activity.CatalogActivity
 import com.lorvovo.jh.activity.HelpActivity
+import com.lorvovo.jh.location.FetchAddressIntentService
+import com.lorvovo.jh.location.LocationConstants
 import com.lorvovo.jh.utils.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.Locale
+
+/** A geocoder that places every fix in California (Robolectric's own answers no address unless its instance is set). */
+@Implements(Geocoder::class)
+class CaliforniaGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+        listOf(Address(Locale.ENGLISH).apply { adminArea = "California" })
+}
 
 /** The start screen: home, categories, cart and help list against the local shop server. */
 class MainActivityTest : ShopTest() {
@@ -54,6 +74,41 @@ class MainActivityTest : ShopTest() {
         assertEquals(CatalogActivity::class.java.name, intent.component!!.className)
         assertEquals("rods", intent.getStringExtra("categoryPath"))
         assertEquals("Rods", intent.getStringExtra("categoryName"))
+    }
+
+    @Test
+    fun manufacturerOpensItsCatalog() {
+        val main = open(MainActivity::class.java)
+        drawer(main, R.id.nav_manufacturers)
+        waitFor("the manufacturers") { main.findViewById<RecyclerView>(R.id.manufacturer)?.adapter?.itemCount ?: 0 > 0 }
+        // Deepwater has no products, so the list leaves it out.
+        assertEquals(5, list(main, R.id.manufacturer).adapter!!.itemCount)
+        val row = list(main, R.id.manufacturer).findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Northfork", row.findViewById<TextView>(R.id.manufacturerName).text.toString())
+        row.performClick()
+        val catalog = openNext(main) as CatalogActivity
+        assertEquals("Northfork", catalog.title)
+        waitFor("the maker's products") { catalog.findViewById<RecyclerView>(R.id.catalogRecycle).adapter?.itemCount ?: 0 > 0 }
+        val products = list(catalog, R.id.catalogRecycle)
+        val names = (0 until products.adapter!!.itemCount).map {
+            products.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.itemName).text.toString()
+        }
+        assertEquals(setOf("Northfork Trek Casting Rod", "Northfork Tidewater Baitcasting Reel", "Northfork Diver Crankbait"), names.toSet())
+    }
+
+    @Test
+    @Config(shadows = [CaliforniaGeocoder::class])
+    fun locationSetsTheHomeState() {
+        val main = open(MainActivity::class.java)
+        waitFor("the home blocks") { list(main, R.id.home_rv).adapter?.itemCount == 3 }
+        // The fused client's fix (Play services are absent here) goes to the address lookup as LocationService sends it.
+        val fix = Location("fused").apply { latitude = 36.78; longitude = -119.42 }
+        val intent = Intent(main, FetchAddressIntentService::class.java)
+            .putExtra(LocationConstants.RECEIVER, App.appComponent.locationService().AddressResultReceiver(Handler(Looper.getMainLooper())))
+            .putExtra(LocationConstants.LOCATION_DATA_EXTRA, fix)
+        Robolectric.buildIntentService(FetchAddressIntentService::class.java, intent).create().handleIntent()
+        waitFor("California's state id") { prefs.getStateId() == 5 }
+        assertEquals(3, list(main, R.id.home_rv).adapter!!.itemCount)
     }
 
     @Test
