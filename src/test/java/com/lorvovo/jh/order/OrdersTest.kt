@@ -6,9 +6,11 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.lorvovo.jh.App
 import com.lorvovo.jh.R
 import com.lorvovo.jh.ShopTest
 import com.lorvovo.jh.activity.OrderActivity
+import com.lorvovo.jh.fragment.DialogGoToCart
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -65,6 +67,19 @@ class OrdersTest : ShopTest() {
         assertEquals("UPS", text(activity, R.id.shipper))
         assertEquals("1Z999AA10123456785", text(activity, R.id.trackingNumber))
         assertEquals("Shipped", text(activity, R.id.packageStatus))
+    }
+
+    @Test
+    fun buyAgainFromTheDetailsPutsTheItemIntoTheCart() {
+        val activity = orders { putExtra("order", 1002) }
+        waitFor("the details") { activity.findViewById<TextView>(R.id.orderNumber)?.text.toString() == "0001002" }
+        val products = row(list(activity, R.id.orderPackageList), 0).findViewById<RecyclerView>(R.id.orderProductsList)
+        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        products.layout(0, 0, 1080, 4000)
+        row(products, 0).findViewById<View>(R.id.button9).performClick()
+        waitFor("the go-to-cart dialog") { activity.supportFragmentManager.findFragmentByTag("dlg1") is DialogGoToCart }
+        val cart = App.appComponent.apiManager().getCart().blockingFirst()
+        assertEquals(listOf(91 to 2), cart.items.map { it.idVariant to it.quantity })
     }
 
     @Test
