@@ -5,21 +5,33 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.Parcelable
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.internal.FacebookInitProvider
+import com.facebook.internal.ProfileInformationCache
 import com.google.android.material.textfield.TextInputLayout
 import com.lorvovo.jh.App
 import com.lorvovo.jh.R
 import com.lorvovo.jh.ShopTest
+import java.time.Duration
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import sqip.Card
 import sqip.CardDetails
 import sqip.CardEntry
@@ -85,6 +97,48 @@ class AuthAndAccountTest : ShopTest() {
         type(reset, R.id.signInEmailInputLayout, USER_EMAIL)
         type(reset, R.id.signInPasswordInputLayout, "new-leader-line")
         click(reset, R.id.signIn)
+        waitFor("sign-in with the new password") { prefs.getToken() != null }
+        assertEquals(1, prefs.getUserId())
+    }
+
+    @Test
+    fun facebookSignInWithARegisteredTokenSignsIn() {
+        // No call to Facebook: the SDK's background requests (app settings, graph calls) and its timed event upload are held back.
+        FacebookSdk.setExecutor {}
+        AppEventsLogger.setFlushBehavior(AppEventsLogger.FlushBehavior.EXPLICIT_ONLY)
+        // Android starts the manifest's providers (the Facebook SDK's start-up one) with the process; Robolectric does not.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.lorvovo.jh.FacebookInitProvider")
+        FacebookSdk.setCacheDir(RuntimeEnvironment.getApplication().cacheDir) // the SDK looks its own up on the held-back executor
+        ShopServer.registerFacebookToken("fb-token-1", "pat@example.com", "Pat", "Lake")
+        // The SDK fetches the Facebook profile after a login; a cached one keeps it off the network.
+        ProfileInformationCache.putProfileInformation("fb-token-1", JSONObject().put("id", "42").put("name", "Pat Lake"))
+        val activity = open(AuthActivity::class.java, Intent().putExtra("showAuth", 1))
+        click(activity, R.id.signInFb)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the login starts after a delay
+        waitFor("the Facebook login screen") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val login = shadowOf(activity).nextStartedActivityForResult
+        // What the Facebook login screen answers: a token result for the request the SDK sent it.
+        val request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<Parcelable>("request")!!
+        val token = AccessToken("fb-token-1", FacebookSdk.getApplicationId(), "42", listOf("public_profile", "email"), null, null,
+            AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+        val result = Class.forName("com.facebook.login.LoginClient\$Result")
+            .getDeclaredMethod("createTokenResult", request.javaClass, AccessToken::class.java)
+            .apply { isAccessible = true }.invoke(null, request, token) as Parcelable
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, Intent().putExtra("com.facebook.LoginFragment:Result", result))
+        waitFor("the end of Facebook sign-in") { prefs.getToken() != null && activity.isFinishing }
+        assertEquals("Pat", App.appComponent.realmManager().getUser(prefs.getUserId())!!.name)
+    }
+
+    @Test
+    fun aNewPasswordIsSavedAndSignsIn() {
+        signIn()
+        val account = open(AccountActivity::class.java, Intent().putExtra("account", "password"))
+        type(account, R.id.currentPasswordInputLayout, ShopServer.USER_PASSWORD)
+        type(account, R.id.newPasswordInputLayout, "braided-line")
+        click(account, R.id.savePasswordChangesBtn)
+        waitFor("the saved password") { ShadowToast.getTextOfLatestToast() == account.getString(R.string.changes_saved) }
+        prefs.open().clear().close()
+        signIn(password = "braided-line")
         waitFor("sign-in with the new password") { prefs.getToken() != null }
         assertEquals(1, prefs.getUserId())
     }
