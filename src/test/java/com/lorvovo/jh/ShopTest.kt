@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.material.textfield.TextInputLayout
 import com.lorvovo.jh.activity.AuthActivity
 import org.junit.After
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import sqip.CardEntry
+import sqip.GooglePay
 import stubs.server.ShopServer
 
 /** Base of the screen tests: a fresh local shop server per test, activities under Robolectric, waits on the main looper. */
@@ -41,7 +44,11 @@ abstract class ShopTest {
     fun stopServer() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.stop()
+        // Payments a test registered or set on the stand-ins end with it.
         ShopServer.resetRegistrations()
+        CardEntry.setResultForTest(null)
+        GooglePay.setNonceResultForTest(null)
+        PaymentsClient.setPaymentDataForTest(null)
     }
 
     fun <T : Activity> open(type: Class<T>, intent: Intent = Intent()): T =
@@ -80,11 +87,14 @@ abstract class ShopTest {
 
     fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    /** A list laid out so that its rows exist. */
-    fun list(root: Activity, id: Int): RecyclerView = root.findViewById<RecyclerView>(id).also {
-        it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        it.layout(0, 0, 1080, 4000)
+    /** Lays [view] out on a 1080 px wide screen, so that the rows of its lists exist. */
+    fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, 1080, 4000)
     }
+
+    /** A list laid out so that its rows exist. */
+    fun list(root: Activity, id: Int): RecyclerView = root.findViewById<RecyclerView>(id).also { layOut(it) }
 
     fun dialogMessage(): String {
         waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -22,7 +22,6 @@ import com.lorvovo.jh.R
 import com.lorvovo.jh.ShopTest
 import java.time.Duration
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,9 +40,6 @@ import stubs.server.ShopServer.USER_EMAIL
 
 /** Sign-in, registration, activation, password recovery and the account screens against the local server. */
 class AuthAndAccountTest : ShopTest() {
-
-    @After
-    fun clearCardEntry() = CardEntry.setResultForTest(null)
 
     @Test
     fun signInAndSeeTheAccountName() {

@@ -38,11 +38,8 @@ class CheckoutTest : ShopTest() {
     private var cartScreen: ActivityController<MainActivity>? = null
 
     @After
-    fun clearPayments() {
+    fun closeCartScreen() {
         cartScreen?.destroy()
-        CardEntry.setResultForTest(null)
-        PaymentsClient.setPaymentDataForTest(null)
-        GooglePay.setNonceResultForTest(null)
     }
 
     private fun cartResponse(result: Cart?) {

@@ -53,8 +53,7 @@ class OrdersTest : ShopTest() {
         assertEquals("Delivered", outsideLists<TextView>(details, R.id.orderStatus)!!.text.toString())
         val packages = outsideLists<RecyclerView>(details, R.id.orderPackageList)!!
         assertEquals(1, packages.adapter!!.itemCount)
-        packages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        packages.layout(0, 0, 1080, 4000)
+        layOut(packages)
         assertEquals(2, row(packages, 0).findViewById<RecyclerView>(R.id.orderProductsList).adapter!!.itemCount)
     }
 
@@ -74,8 +73,7 @@ class OrdersTest : ShopTest() {
         val activity = orders { putExtra("order", 1002) }
         waitFor("the details") { activity.findViewById<TextView>(R.id.orderNumber)?.text.toString() == "0001002" }
         val products = row(list(activity, R.id.orderPackageList), 0).findViewById<RecyclerView>(R.id.orderProductsList)
-        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        products.layout(0, 0, 1080, 4000)
+        layOut(products)
         row(products, 0).findViewById<View>(R.id.button9).performClick()
         waitFor("the go-to-cart dialog") { activity.supportFragmentManager.findFragmentByTag("dlg1") is DialogGoToCart }
         val cart = App.appComponent.apiManager().getCart().blockingFirst()

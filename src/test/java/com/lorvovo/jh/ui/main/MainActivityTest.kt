@@ -42,12 +42,6 @@ class CaliforniaGeocoder {
 /** The start screen: home, categories, cart and help list against the local shop server. */
 class MainActivityTest : ShopTest() {
 
-    /** App keeps the main screen's subcomponents in statics, built from the App of an earlier test in this JVM. */
-    private fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, 1080, 4000)
-    }
-
     private fun drawer(main: MainActivity, id: Int) =
         main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(id, 0)
 
