@@ -12,6 +12,7 @@ import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.facebook.internal.FacebookInitProvider
 import com.google.android.material.navigation.NavigationView
 import com.lorvovo.jh.App
@@ -103,6 +104,10 @@ class MainActivityTest : ShopTest() {
         Robolectric.buildIntentService(FetchAddressIntentService::class.java, intent).create().handleIntent()
         waitFor("California's state id") { prefs.getStateId() == 5 }
         assertEquals(3, list(main, R.id.home_rv).adapter!!.itemCount)
+        // A later start asks the server for the saved state's page.
+        val later = open(MainActivity::class.java)
+        waitFor("California's home blocks") { list(later, R.id.home_rv).adapter?.itemCount == 3 }
+        assertEquals(5, later.findViewById<ViewPager>(R.id.home_view_pager).adapter!!.count)
     }
 
     @Test

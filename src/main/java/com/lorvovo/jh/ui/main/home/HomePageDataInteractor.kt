@@ -16,19 +16,15 @@ class HomePageDataInteractor
         ): IHomePageDataInteractor {
 
     var data: HomePageResponse? = null
+    private var dataStateId: Int? = null
 
     override fun getHomePage(stateId: Int): Single<HomePageResponse> {
         // HOME_PAGE_DEFAULT_STATE_ID (-1) means "use the saved state id" from PrefsManager; any
         // other value is used as given.
         var currentStateId = if (stateId == HOME_PAGE_DEFAULT_STATE_ID) prefsManager.getStateId() else stateId
-        // Only state 0 or HOME_PAGE_MAGIC_STATE reach the network; every other id gets an empty
-        // HomePageResponse without a request.
-        if (currentStateId !=0 && currentStateId != HOME_PAGE_MAGIC_STATE)
-            return Single.just(HomePageResponse())
-
-        // The first successful response is cached for this instance and returned for every later
-        // allowed id, so a new state id does not refetch.
-        data?.apply {
+        // The last successful response is kept for this instance and reused only for the state id
+        // it was fetched for; any other state id is fetched.
+        data?.takeIf { dataStateId == currentStateId }?.apply {
             return Single.just(this)
         }
 
@@ -37,6 +33,7 @@ class HomePageDataInteractor
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { response ->
                     data = response
+                    dataStateId = currentStateId
                     response
                 }
                 .singleOrError()

@@ -22,8 +22,7 @@ class NavHomeFragmentPresenter
     }
 
     override fun onCancelGPS() {
-        // Cancelling GPS falls back to HOME_PAGE_MAGIC_STATE, one of the two ids that trigger a
-        // request.
+        // Cancelling GPS falls back to HOME_PAGE_MAGIC_STATE.
         getHomePage(HomePageDataInteractor.HOME_PAGE_MAGIC_STATE)
     }
 
