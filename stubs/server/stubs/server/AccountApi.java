@@ -337,7 +337,7 @@ final class AccountApi {
 
     private JsonObject reviewRow(Variant v, Review rv) {
         return obj("id", rv == null ? 0 : rv.id, "id_variant", v.id, "url_variant", v.url, "img_path", shop.imgUrl(v.main()), "product", Shop.vap(v),
-                "rating_review", rv == null ? 0 : rv.rating, "title", rv == null ? "" : rv.title, "review_text", rv == null ? "" : rv.text,
+                "rating_review", rv == null ? 0 : rv.rating, "title", rv == null ? Shop.vap(v) : rv.title, "review_text", rv == null ? "" : rv.text,
                 "status", rv == null ? "" : rv.status);
     }
 

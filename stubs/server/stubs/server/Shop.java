@@ -606,7 +606,7 @@ final class Shop {
             Combo sc = combo(s.get("combo").getAsInt());
             boolean inCart = c.lines.stream().anyMatch(l -> l.c == sc);
             if (!inCart && !c.lines.isEmpty() && base >= s.get("cart_min").getAsDouble()) {
-                JsonObject v = variantJson(sc.v, u, false);
+                JsonObject v = variantJson(sc.v, u, true);
                 v.add("combination_main", combJson(sc, u));
                 v.addProperty("id_sale_products", s.get("id").getAsInt());
                 v.addProperty("sale_products_price", s.get("price").getAsDouble());

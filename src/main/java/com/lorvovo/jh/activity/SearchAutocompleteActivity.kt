@@ -125,7 +125,7 @@ class SearchAutocompleteActivity : BaseActivity(), IHasComponent<SearchAutocompl
         // Types other than "slider" and "product" are ignored.
         if (item.type == "slider") {
             startActivity(Intent(this, ProductListActivity::class.java)
-                    .putExtra("id", item.url.toInt()))
+                    .putExtra("categoryName", item.title).putExtra("id", item.url.toInt()))
         } else if (item.type == "product") {
             startActivity(Intent(this, ProductPageActivity::class.java)
                             .putExtra("url", item.url))

@@ -54,9 +54,10 @@ class GiftCardBalanceFragment : BaseFragment() {
         }
     }
 
-    // A null balance still opens the dialog and shows the text "null" as the value.
+    // A null balance (the error was shown) opens no dialog.
     internal fun cartResponse(balance: GiftBalance?) {
         progressBar?.endProgress()
+        balance ?: return
         // The card number is read again from the field, so it shows whatever is typed there when
         // the reply arrives.
         val dialog = DialogUtil(activity!!, "Balance of card " + textInputLayout3.editText?.text.toString(), balance?.value.toString())

@@ -141,8 +141,12 @@ class CatalogActivityTest : ShopTest() {
     }
 
     @Test
-    fun productListShowsTheBlockProducts() {
-        val products = open(ProductListActivity::class.java, Intent().putExtra("id", 1).putExtra("categoryName", "Best Sellers"))
+    fun aBlockSuggestionOpensTheBlocksProductList() {
+        val autocomplete = open(SearchAutocompleteActivity::class.java)
+        searchView(autocomplete).setQuery("sellers", false)
+        waitFor("the block suggestion") { rows(autocomplete, R.id.searchResultList) == 1 }
+        list(autocomplete, R.id.searchResultList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val products = openNext(autocomplete)
         waitFor("the block's products") { rows(products, R.id.productListRecycle) == 5 }
         assertEquals("Best Sellers", products.title)
     }

@@ -69,6 +69,12 @@ class GiftCardTest : ShopTest() {
         type(gift, R.id.textInputLayout3, ShopServer.GIFT_CARD)
         click(gift, R.id.button5)
         assertEquals("50.0", dialogMessage())
+        ShadowDialog.getLatestDialog().dismiss()
+        // An unknown card shows the server's message and no balance.
+        type(gift, R.id.textInputLayout3, "6006490000000000")
+        click(gift, R.id.button5)
+        settle()
+        assertEquals("This gift card number is not valid.", dialogMessage())
     }
 
     @Test

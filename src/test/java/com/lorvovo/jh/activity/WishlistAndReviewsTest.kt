@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.lorvovo.jh.R
 import com.lorvovo.jh.ShopTest
+import com.lorvovo.jh.utils.Constants
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -66,10 +68,26 @@ class WishlistAndReviewsTest : ShopTest() {
     }
 
     @Test
+    fun aReviewTheServerRefusesKeepsTheForm() {
+        signIn()
+        // The user has reviewed this variant already.
+        val edit = open(EditReviewActivity::class.java, Intent().putExtra(Constants.VARIANT_ID, 31))
+        type(edit, R.id.reviewTitle, "Again")
+        type(edit, R.id.reviewText, "Still great.")
+        edit.findViewById<RatingBar>(R.id.ratingBar).rating = 5f
+        click(edit, R.id.submitReview)
+        assertEquals("You have already reviewed this item.", dialogMessage())
+        assertFalse(edit.isFinishing)
+    }
+
+    @Test
     fun deleteAReviewAfterConfirming() {
         signIn()
         val mine = open(MyReviewsActivity::class.java)
         waitFor("the user's review") { leftReviews(mine).adapter?.itemCount == 1 }
+        // "To review": the bought items not yet reviewed, by name.
+        assertEquals("Bluegill Works Stick Worm 5 in Stick Worm", list(mine, R.id.toReviewsRecycler)
+            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.ReviewItemName).text.toString())
         leftReviews(mine).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.buttonDelete).performClick()
         assertEquals(mine.getString(R.string.delete_review_alert), dialogMessage())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -43,10 +43,11 @@ class EditReviewActivityPresenter @Inject constructor(view: EditReviewActivityVi
 
         if (isNew) {
             apiManager.postReview(context, title, text, rating, variantId, object : OnRequestListener<Boolean?> {
-                // Every callback is treated as success: the progress ends, the result is OK and
-                // the screen closes whatever data holds.
+                // Only true is success: the result is OK and the screen closes; on false the form
+                // stays open with the server's message.
                 override fun onCallBack(data: Boolean?) {
                     progressBar.endProgress()
+                    if (data != true) return
                     Toast.makeText(context, "Review posted", Toast.LENGTH_SHORT).show()
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
@@ -58,6 +59,7 @@ class EditReviewActivityPresenter @Inject constructor(view: EditReviewActivityVi
             apiManager.changeReview(context, reviewId!!, map, object : OnRequestListener<Boolean?>{
                 override fun onCallBack(data: Boolean?) {
                     progressBar.endProgress()
+                    if (data != true) return
                     Toast.makeText(context, "Review changed", Toast.LENGTH_SHORT).show()
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()

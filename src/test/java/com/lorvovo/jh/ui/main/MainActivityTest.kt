@@ -24,6 +24,7 @@ import com.lorvovo.jh.location.FetchAddressIntentService
 import com.lorvovo.jh.location.LocationConstants
 import com.lorvovo.jh.utils.Utils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -116,6 +117,8 @@ class MainActivityTest : ShopTest() {
         val main = open(MainActivity::class.java, Intent().putExtra("openCart", true))
         waitFor("the cart row") { list(main, R.id.cartItemsList).adapter?.itemCount == 1 }
         val oneTotal = text(main, R.id.cartPriceTotal)
+        click(main, R.id.shippingLabel)
+        assertTrue(main.findViewById<View>(R.id.cart_input_zip).isShown)
         val spinner = list(main, R.id.cartItemsList).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Spinner>(R.id.numberOfItems)
         // Robolectric's Spinner calls its listener inside setSelection, a device only after layout: the row's next bind
         // would report its own setSelection to this old listener. So the pick is reported once, as on a device.
@@ -131,6 +134,22 @@ class MainActivityTest : ShopTest() {
         list(main, R.id.cartItemsList).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnDelete).performClick()
         waitFor("the empty cart") { main.findViewById<View>(R.id.emptyStub).visibility == View.VISIBLE }
         assertEquals(View.GONE, main.findViewById<View>(R.id.wholeCart).visibility)
+    }
+
+    @Test
+    fun aSalesOfferIsChosenAndAddedAtItsPrice() {
+        App.appComponent.apiManager().addToCart("301", 1).blockingFirst()
+        val main = open(MainActivity::class.java, Intent().putExtra("openCart", true))
+        waitFor("the offer") { list(main, R.id.discountedRecyclerView).adapter?.itemCount == 1 }
+        list(main, R.id.discountedRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.buttonAddToCart).performClick()
+        val colors = list(main, R.id.variants).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.list)
+        layOut(colors)
+        colors.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // Junebug, the offer's colour
+        click(main, R.id.textView83)
+        waitFor("the offer in the cart") { list(main, R.id.cartItemsList).adapter?.itemCount == 2 }
+        val rows = (0 until 2).map { list(main, R.id.cartItemsList).findViewHolderForAdapterPosition(it)!!.itemView }
+        val offer = rows.single { it.findViewById<TextView>(R.id.cartItemName).text.contains("Ribbon Tail") }
+        assertEquals("$2.99", offer.findViewById<TextView>(R.id.cartItemPrice).text.toString())
     }
 
     @Test

@@ -114,15 +114,14 @@ class CartFragment : ABaseFragment(), ICartContract.View {
     }
 
     private fun toggleEstimate() {
-        // The ViewStub inflates once; later taps toggle the inflated container.
+        // The ViewStub inflates once, hidden; every tap toggles the inflated container.
         if (shippingContainer == null) {
             shippingContainer = requireView().findViewById<ViewStub>(R.id.stubEstimate).inflate()
             shippingContainer!!.findViewById<Button>(R.id.getEstimate).setOnClickListener {
                 presenter.getEstimate(shippingContainer!!.findViewById<EditText>(R.id.cart_input_zip).text.toString())
             }
-        } else {
-            shippingContainer!!.visibility = if (shippingContainer!!.visibility == View.GONE) View.VISIBLE else View.GONE
         }
+        shippingContainer!!.visibility = if (shippingContainer!!.visibility == View.GONE) View.VISIBLE else View.GONE
         requireView().findViewById<TextView>(R.id.shippingLabel).setCompoundDrawablesWithIntrinsicBounds(
             0, 0,
             if (shippingContainer!!.visibility == View.GONE) R.drawable.ic_expand_more_gray_24dp
