@@ -260,6 +260,10 @@ final class CatalogApi {
                     "rating", String.valueOf(shop.rating(x)), "count_review", String.valueOf(shop.reviewCount(x)), "url_product", x.url,
                     "search_variant", Shop.vap(m.v), "img_path", shop.imgUrl(m), "price", m.price, "variant", m.v.name, "id_combination", String.valueOf(m.id)));
         }
+        List<JsonObject> videos = new ArrayList<>();
+        for (JsonObject v : p.videos)
+            videos.add(obj("variant_id", v.get("variant").getAsInt(), "combination_id", 0, "product_id", p.id, "video_url",
+                    obj("id", videos.size() + 1, "title", str(v, "title"), "video_url", str(v, "url"), "screen", shop.imgUrl(shop.variant(v.get("variant").getAsInt()).main()))));
         List<Product> same = new ArrayList<>(List.of(p));
         for (Product x : shop.products) if (x != p && x.sub.equals(p.sub) && same.size() < 4) same.add(x);
         for (Product x : same) {
@@ -273,7 +277,7 @@ final class CatalogApi {
         return obj("product", shop.productJson(p, main, r.user), "is_variant_page", variantPage, "count_reviews", reviews.size(),
                 "reviews", reviews, "tech_specs", specs, "also_bought", alsoBought, "also_bought_title", alsoBought.isEmpty() ? "" : "Customers also bought",
                 "compare", compare.size() < 2 ? new ArrayList<>() : compare, "what_you_need", new ArrayList<>(),
-                "product_images", shop.gallery(shown), "product_videos", new ArrayList<>(), "incentive_product", "");
+                "product_images", shop.gallery(shown), "product_videos", videos, "incentive_product", "");
     }
 
     /** The images of a combination (else of a variant's main one, else of the product's). */

@@ -24,6 +24,7 @@ final class Shop {
         List<Variant> variants;
         List<List<String>> features, specs;
         List<Review> reviews = new ArrayList<>();
+        List<JsonObject> videos = new ArrayList<>();
 
         List<Combo> combos() {
             List<Combo> all = new ArrayList<>();

@@ -53,11 +53,16 @@ class ProductPageActivityTest : ShopTest() {
     }
 
     @Test
-    fun allReviewsOpenInTheListsScreen() {
+    fun allReviewsAndAlsoBoughtItemsOpenInTheListsScreen() {
         val page = product("riverline-pro-spinning-rod")
+        assertTrue(page.findViewById<View>(R.id.seeAllReviews).isShown)
         click(page, R.id.seeAllReviews)
         val lists = openNext(page)
-        waitFor("the reviews") { lists.findViewById<RecyclerView>(R.id.reviewsList)?.adapter?.itemCount == 2 }
+        waitFor("the reviews") { lists.findViewById<RecyclerView>(R.id.reviewsList)?.adapter?.itemCount == 4 }
+        assertTrue(page.findViewById<View>(R.id.showAllItems).isShown)
+        click(page, R.id.showAllItems)
+        val items = openNext(page)
+        waitFor("the also-bought items") { items.findViewById<RecyclerView>(R.id.alsoBoughtList1)?.adapter?.itemCount == 4 }
     }
 
     @Test

@@ -38,7 +38,7 @@ class ApiManagerTest : ShopTest() {
             override fun onCallBack(result: List<Order>?) { orders = result }
         })
         waitFor("the user's orders") { orders != null }
-        assertEquals(listOf(1001, 1002), orders!!.map { it.id }.sorted())
+        assertEquals(listOf(1000, 1001, 1002), orders!!.map { it.id }.sorted())
     }
 
     @Test

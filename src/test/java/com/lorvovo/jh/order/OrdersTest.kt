@@ -14,7 +14,7 @@ import com.lorvovo.jh.fragment.DialogGoToCart
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Orders of the known user (seed orders 1001 and 1002): list, details, tracking, the chat of an order. */
+/** Orders of the known user (seed orders 1000, 1001 and 1002): list, details, tracking, the chat of an order. */
 class OrdersTest : ShopTest() {
 
     private fun orders(extra: Intent.() -> Unit = {}): OrderActivity {
@@ -42,7 +42,7 @@ class OrdersTest : ShopTest() {
     @Test
     fun theListShowsTheOrdersAndDetailsShowTotalAndPackages() {
         val activity = orders()
-        waitFor("the orders") { activity.findViewById<RecyclerView>(R.id.orders).adapter!!.itemCount == 2 }
+        waitFor("the orders") { activity.findViewById<RecyclerView>(R.id.orders).adapter!!.itemCount == 3 }
         val first = row(list(activity, R.id.orders), 1)
         assertEquals("0001001", rowText(first, R.id.textView52))
         val total = rowText(first, R.id.orderTotal)
