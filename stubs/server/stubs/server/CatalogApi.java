@@ -95,10 +95,16 @@ final class CatalogApi {
         return list;
     }
 
-    /** catalog/{category}/{subcategory}; an empty subcategory means the whole category. */
+    /**
+     * catalog/{category}/{subcategory}; an empty subcategory means the whole category. Where the first segment names no
+     * category (a Subcategory push sends the subcategory's uri in both), the category that holds the subcategory is used.
+     */
     private Object catalog(Req r) {
         JsonObject category = null;
         for (JsonElement e : shop.data.getAsJsonArray("categories")) if (str(e.getAsJsonObject(), "uri").equals(r.seg[1])) category = e.getAsJsonObject();
+        if (category == null)
+            for (JsonElement e : shop.data.getAsJsonArray("categories"))
+                for (JsonElement s : e.getAsJsonObject().getAsJsonArray("subs")) if (s.getAsJsonArray().get(1).getAsString().equals(r.seg[2])) category = e.getAsJsonObject();
         if (category == null) throw notFound("category");
         Set<String> subs = new HashSet<>();
         for (JsonElement s : category.getAsJsonArray("subs")) {

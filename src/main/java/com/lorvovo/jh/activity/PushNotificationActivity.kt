@@ -55,8 +55,9 @@ class PushNotificationActivity : AppCompatActivity() {
         }
 
         notification?.let {
-            // The details button stays in its layout visibility unless urlParam is present.
-            notification.urlParam?.let { url ->
+            // The details button stays in its layout visibility unless urlParam is present: a push
+            // hands on a missing one as "", the history list's Gson as null.
+            notification.urlParam?.takeIf { it.isNotEmpty() }?.let { url ->
                 findViewById<Button>(R.id.btnViewDetails).visibility = View.VISIBLE
                 findViewById<Button>(R.id.btnViewDetails).setOnClickListener {
                     // urlType is matched case-sensitively against fixed strings; any other value

@@ -1,15 +1,19 @@
 package com.lorvovo.jh.push
 
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Intent
 import android.provider.Settings
 import android.util.Base64
+import android.view.View
 import android.webkit.WebView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.lorvovo.jh.R
 import com.lorvovo.jh.ShopTest
+import com.lorvovo.jh.activity.CatalogActivity
 import com.lorvovo.jh.activity.HelpActivity
 import com.lorvovo.jh.activity.OrderActivity
 import com.lorvovo.jh.activity.ProductPageActivity
@@ -28,25 +32,37 @@ import org.robolectric.Shadows.shadowOf
 class PushAndSalesTest : ShopTest() {
 
     @Test
-    fun orderCommentPushOpensTheOrdersChat() {
+    fun pushesOpenTheOrdersChatAndTheirLinks() {
         signIn()
         val service = Robolectric.buildService(PushNotificationService::class.java).create().get()
-        service.onMessageReceived(
-            RemoteMessage.Builder("shop@fcm.googleapis.com")
-                .addData("type", "order_comment_added_notification")
-                .addData("order_id", "1001")
-                .addData("title", "New message")
-                .addData("body", "Let us know how the reel works out.")
-                .build()
-        )
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        val notification = shadowOf(manager).allNotifications.single()
+        fun push(vararg data: Pair<String, String>): PendingIntent {
+            service.onMessageReceived(RemoteMessage.Builder("shop@fcm.googleapis.com").setData(mapOf(*data)).build())
+            // Every push has the same notification id, so the latest replaces the one before.
+            return shadowOf(manager).allNotifications.single().contentIntent
+        }
+        val comment = push("type" to "order_comment_added_notification", "order_id" to "1001", "title" to "New message", "body" to "Let us know how the reel works out.")
         // Targeting S+ a PendingIntent without FLAG_IMMUTABLE or FLAG_MUTABLE throws on a device (Robolectric lets it pass).
-        assertTrue(shadowOf(notification.contentIntent).isImmutable)
-        val intent = shadowOf(notification.contentIntent).savedIntent
+        assertTrue(shadowOf(comment).isImmutable)
+        val intent = shadowOf(comment).savedIntent
         assertEquals(OrderActivity::class.java.name, intent.component!!.className)
         val order = open(OrderActivity::class.java, intent)
         waitFor("the order's messages") { order.findViewById<RecyclerView>(R.id.recyclerView2)?.adapter?.itemCount == 2 }
+
+        val subcategory = push("type" to "custom_push_notification", "title" to "Casting days", "body" to "New casting rods.", "url_type" to "Subcategory", "url_param" to "casting-rods")
+        val details = open(PushNotificationActivity::class.java, shadowOf(subcategory).savedIntent)
+        click(details, R.id.btnViewDetails)
+        val catalog = openNext(details) as CatalogActivity
+        waitFor("the casting rods") { catalog.findViewById<RecyclerView>(R.id.catalogRecycle).adapter?.itemCount == 1 }
+        assertEquals("Northfork Trek Casting Rod", list(catalog, R.id.catalogRecycle).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.itemName).text)
+        click(catalog, R.id.filter)
+        val manufacturers = openNext(catalog).findViewById<ListView>(R.id.manufacturer)
+        waitFor("the filter's manufacturer") { manufacturers.childCount == 1 }
+
+        val linkless = push("type" to "custom_push_notification", "title" to "Thank you", "body" to "Thanks for fishing with us.")
+        val plain = open(PushNotificationActivity::class.java, shadowOf(linkless).savedIntent)
+        assertEquals("Thanks for fishing with us.", text(plain, R.id.tvNotificationBody))
+        assertEquals(View.GONE, plain.findViewById<View>(R.id.btnViewDetails).visibility)
     }
 
     @Test
