@@ -102,10 +102,7 @@ final class CatalogApi {
     private Object catalog(Req r) {
         JsonObject category = null;
         for (JsonElement e : shop.data.getAsJsonArray("categories")) if (str(e.getAsJsonObject(), "uri").equals(r.seg[1])) category = e.getAsJsonObject();
-        if (category == null)
-            for (JsonElement e : shop.data.getAsJsonArray("categories"))
-                for (JsonElement s : e.getAsJsonObject().getAsJsonArray("subs")) if (s.getAsJsonArray().get(1).getAsString().equals(r.seg[2])) category = e.getAsJsonObject();
-        if (category == null) throw notFound("category");
+        if (category == null) category = shop.category(r.seg[2]);
         Set<String> subs = new HashSet<>();
         for (JsonElement s : category.getAsJsonArray("subs")) {
             String uri = s.getAsJsonArray().get(1).getAsString();

@@ -234,9 +234,14 @@ final class Shop {
     }
 
     JsonObject category(Product p) {
+        return category(p.sub);
+    }
+
+    /** The category that holds the subcategory with this uri. */
+    JsonObject category(String sub) {
         for (JsonElement e : data.getAsJsonArray("categories"))
             for (JsonElement s : e.getAsJsonObject().getAsJsonArray("subs"))
-                if (s.getAsJsonArray().get(1).getAsString().equals(p.sub)) return e.getAsJsonObject();
+                if (s.getAsJsonArray().get(1).getAsString().equals(sub)) return e.getAsJsonObject();
         throw notFound("category");
     }
 
