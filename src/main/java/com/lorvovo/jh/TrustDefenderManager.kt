@@ -41,12 +41,11 @@ class TrustDefenderManager(private val context: Context) {
     private fun startProfiling(uniqueID: String): String? {
         val result = profile.doProfileRequest(uniqueID,
             EndNotifier { result ->
-                sessionId = null
                 profile.pauseLocationServices(true)
                 if (result.status == THMStatusCode.THM_OK) {
                     result.sessionID
                 } else {
-                    throw Exception(result.status.desc)
+                    sessionId = null
                 }
             })
         // This is the id returned when the request starts, not the one from the completion
