@@ -21,4 +21,21 @@ public class GooglePayNonceResult {
     public CardDetails getSuccessValue() {
         return successValue;
     }
+
+    /** Without the payment service there is no nonce to exchange, so an error says only that. */
+    public Error getErrorValue() {
+        return successValue == null ? new Error("Google Pay nonce unavailable") : null;
+    }
+
+    public static class Error {
+        private final String message;
+
+        Error(String message) {
+            this.message = message;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+    }
 }

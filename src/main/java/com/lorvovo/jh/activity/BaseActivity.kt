@@ -322,7 +322,7 @@ abstract class BaseActivity : AppCompatActivity(), IProgressBar {
 
     /**
      * Exchanges Google Pay data for a nonce; on success the nonce is posted as an Event on the
-     * default EventBus. On error it is only logged, and progress is not ended here.
+     * default EventBus. On error it is logged, progress is ended and an error dialog is shown.
      */
     fun createNonce(paymentData: PaymentData){
         GooglePay.requestGooglePayNonce(paymentData).enqueue(
@@ -333,6 +333,8 @@ abstract class BaseActivity : AppCompatActivity(), IProgressBar {
                     EventBus.getDefault().post(Event(googlePayNonce))
                 } else if (result.isError) {
                     Log.d("JH_TEST", "BaseActivity - createNonce PAY NONCE - result.isError()")
+                    endProgress()
+                    startShowDialog(getString(R.string.error), result.errorValue.message)
                 }
             }
         )
