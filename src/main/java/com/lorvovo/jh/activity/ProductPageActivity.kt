@@ -131,6 +131,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
     private var dialogLineSpoolingFragment = DialogLineSpoolingFragment()
     private var dialogGoToCartFragment = DialogGoToCart()
     private var frequentlyBoughtParamsDialog = FrequentlyBoughtParamsDialog()
+    private var freqBoughtDialogsLeft = 0
     private lateinit var freqBought: FrequentlyBoughtAdapter
     private lateinit var freqBoughtSpec: FrequentlyBoughtSpecAdapter
     private var isFromFromFreqBought: Boolean = false
@@ -284,14 +285,13 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
             }
         })
 
-        // The search extras are read once, when this intent is built in onCreate, not when a
-        // button is clicked. Both search controls share this same intent.
+        // The search extras are read when a button is clicked, so they reflect the loaded
+        // product. Both search controls share this same intent.
         val searchIntent = Intent(this, SearchAutocompleteActivity::class.java)
-        searchIntent.putExtra("search_man", currentProduct?.product?.manufacturer?.id)
-        searchIntent.putExtra("search_assortment", currentProduct?.product?.assortment?.id)
         btnSearch.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-
+                searchIntent.putExtra("search_man", currentProduct?.product?.manufacturer?.id)
+                searchIntent.putExtra("search_assortment", currentProduct?.product?.assortment?.id)
                 startActivity(searchIntent)
             }
         })
@@ -299,6 +299,8 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
         searchRequest.setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(v: View?) {
+                searchIntent.putExtra("search_man", currentProduct?.product?.manufacturer?.id)
+                searchIntent.putExtra("search_assortment", currentProduct?.product?.assortment?.id)
                 startActivity(searchIntent)
             }
         })
@@ -526,11 +528,10 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
             itemsOnSale.clear()
             // Cleared first so that a repeat call for another combination never leaves ids from
             // the last one in the pair sent by addBothToCart.
-            if (currentVariant?.combinationMain?.id != null) itemsOnSale.add(currentVariant?.combinationMain?.id!!)
-            // The list always ends up with two entries when the main combination id is present and
-            // one when it is absent; combFreeId is turned into text even when null, so the free
-            // item entry can be the literal text "null".
-            itemsOnSale.add(currentVariant?.combinationMain?.bxGxSale?.combFreeId.toString())
+            comb.id?.let { itemsOnSale.add(it) }
+            // The list holds the chosen combination's id and its free item id, each only when
+            // present.
+            comb.bxGxSale?.combFreeId?.let { itemsOnSale.add(it.toString()) }
 
         } else {
             val saleCardLayout: ConstraintLayout = findViewById(R.id.saleCardLayout)
@@ -1087,10 +1088,12 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
             freqBoughtSpec.notifyDataSetChanged()
             findViewById<Button>(R.id.buttonFreqBoughtAddToCart).setOnClickListener {
                 // Any item with params sends the user through the options dialog instead of adding
-                // straight to the cart. The dialog is handed each such position in turn with the
+                // straight to the cart. A new dialog is shown for each such position, all with the
                 // same tag; items without params are never shown there.
                 if (freqBoughtCombinations.size > 0) {
+                    freqBoughtDialogsLeft = freqBoughtCombinations.size
                     for(i in freqBoughtCombinations.keys) {
+                        frequentlyBoughtParamsDialog = FrequentlyBoughtParamsDialog()
                         frequentlyBoughtParamsDialog.addListener(this)
                         frequentlyBoughtParamsDialog.addProductName(
                             allFreqBoughtItems[i].variant,
@@ -1545,11 +1548,11 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
 
     override fun frequentlyBoughtParamSelected(combinationId: String, indexInFreqBoughtArray: Int) {
         // Only an item already in checkedFreqBoughtItems at that index gets its combination id
-        // changed. A missing index changes nothing, but the whole map is still sent to the cart.
-        // toInt throws on a non-numeric id.
+        // changed. A missing index changes nothing. The whole map goes to the cart once, when the
+        // last dialog has answered. toInt throws on a non-numeric id.
         checkedFreqBoughtItems[indexInFreqBoughtArray]?.combinationMain?.id =
             combinationId.toInt()
-        presenter?.addMultipleItemsToCart(checkedFreqBoughtItems)
+        if (--freqBoughtDialogsLeft == 0) presenter?.addMultipleItemsToCart(checkedFreqBoughtItems)
     }
 
     /**
