@@ -20,9 +20,8 @@ import com.bumptech.glide.Glide
 class PushNotificationActivity : AppCompatActivity() {
 
     /**
-     * Assigned inside the click handler just before use; an urlType matching no branch leaves it
-     * unset on first click and startActivity then throws, or reuses the intent from an earlier
-     * click.
+     * Assigned inside the click handler just before use; an urlType matching no branch returns
+     * before it is read.
      */
     lateinit var startIntent: Intent
 
@@ -61,7 +60,7 @@ class PushNotificationActivity : AppCompatActivity() {
                 findViewById<Button>(R.id.btnViewDetails).visibility = View.VISIBLE
                 findViewById<Button>(R.id.btnViewDetails).setOnClickListener {
                     // urlType is matched case-sensitively against fixed strings; any other value
-                    // selects no branch.
+                    // leaves the tap without effect.
                     when (notification.urlType) {
                         "Manufacturer" ->
                             startIntent =
@@ -122,8 +121,9 @@ class PushNotificationActivity : AppCompatActivity() {
                                 ).putExtra(
                                     "url", url.replace(" ", "")
                                 )
+                        else -> return@setOnClickListener
                     }
-                    // Runs after the when, so every branch must assign startIntent first.
+                    // Runs after the when; every matched branch assigns startIntent first.
                     startActivity(startIntent)
                 }
             }
