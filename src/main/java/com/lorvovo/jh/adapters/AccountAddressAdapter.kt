@@ -86,13 +86,14 @@ class AccountAddressAdapter(
             isDefault = itemView.findViewById(R.id.item_address_button)
             delete = itemView.findViewById(R.id.btn_address_delete)
             edit = itemView.findViewById(R.id.btn_address_edit)
-            edit.setOnClickListener { mCallback.onEdit(adapterPosition) }
+            edit.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) mCallback.onEdit(adapterPosition) }
 
-            delete.setOnClickListener { mCallback.onRemove(adapterPosition) }
+            delete.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) mCallback.onRemove(adapterPosition) }
 
             // The callback gets the checked state after the click. A checked button is then
             // unchecked, so what stays shown comes only from address.isDefault on a later bind.
             isDefault.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 mCallback.setDefault(addresses[adapterPosition], isDefault.isChecked)
                 if (isDefault.isChecked) {
                     isDefault.isChecked = !isDefault.isChecked

@@ -61,9 +61,9 @@ class AddressAdapter(
          */
         private val clickListener = View.OnClickListener {
             // In select mode, tapping the current choice still calls the callback. The size check
-            // drops a tap whose position is past the end of the list.
+            // drops a tap with no position or past the end of the list.
             if (isOnlySelect) {
-                if (adapterPosition >= addresses.size) {
+                if (adapterPosition == RecyclerView.NO_POSITION || adapterPosition >= addresses.size) {
                     return@OnClickListener
                 }
                 // The address is marked default before the callback, so the callback sees it as
@@ -80,7 +80,7 @@ class AddressAdapter(
                 // Outside select mode, tapping the current default is ignored and the callback is
                 // not called. The callback also runs before the flag is set, so it sees the old
                 // value.
-                if (addresses[adapterPosition].isDefault) {
+                if (adapterPosition == RecyclerView.NO_POSITION || addresses[adapterPosition].isDefault) {
                     return@OnClickListener
                 }
 
@@ -106,9 +106,9 @@ class AddressAdapter(
             val delete = itemView.findViewById<View>(R.id.btn_address_delete)
             val edit = itemView.findViewById<View>(R.id.btn_address_edit)
 
-            edit.setOnClickListener { mCallback.edit(adapterPosition) }
+            edit.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) mCallback.edit(adapterPosition) }
 
-            delete.setOnClickListener { mCallback.delete(adapterPosition) }
+            delete.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) mCallback.delete(adapterPosition) }
 
             itemView.setOnClickListener(clickListener)
 
