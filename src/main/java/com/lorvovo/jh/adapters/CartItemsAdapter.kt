@@ -93,6 +93,9 @@ class CartItemsAdapter( var ICartCallBack: ICartItemCallBack,var countSelectCall
 
         // The price branches are exclusive. isSale wins over amountSale, which wins over a plain
         // regular-price markdown.
+        cartHolder.deleteBtn.visibility = View.VISIBLE
+        cartHolder.addToWishList.visibility = View.VISIBLE
+        cartHolder.numberOfItems.visibility = View.VISIBLE
         if ( item.attributes.isSale) {
             cartHolder.regPrice.visibility = View.VISIBLE
             cartHolder.regPrice.text = "Reg:$" + item.price
@@ -176,6 +179,8 @@ class CartItemsAdapter( var ICartCallBack: ICartItemCallBack,var countSelectCall
      // Line-spool rows require lineSpoolsMap to be non-null.
      if (item.attributes.isNeedLineSpool) {
             cartHolder.lineSpoolingList.adapter = LineSpoolingAdapter(context,ICartCallBack,item,item.attributes.lineSpoolsMap!!)
+    } else {
+            cartHolder.lineSpoolingList.adapter = null
     }
 
         cartHolder.productContainer.setOnClickListener{
@@ -214,10 +219,12 @@ class CartItemsAdapter( var ICartCallBack: ICartItemCallBack,var countSelectCall
             deleteBtn.setOnClickListener {
                 // The position is read at click time, so the id matches the row's current place in
                 // itemList.
-                ICartCallBack.removeItem(itemList[adapterPosition].id)
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) ICartCallBack.removeItem(itemList[position].id)
             }
             addToWishList.setOnClickListener {
-                toWishList.onItemClick(itemList[adapterPosition].id)
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) toWishList.onItemClick(itemList[position].id)
             }
 
             // Strike-through is set once per holder because these views always show an old or
