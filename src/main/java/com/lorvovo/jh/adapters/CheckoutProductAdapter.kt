@@ -104,6 +104,8 @@ class CheckoutProductAdapter(val order: List<CartItem>) : RecyclerView.Adapter<C
                 }
             }
             holder.lineSpoolingList.adapter = CheckoutLineSpoolingAdapter(holder.itemView.context, spools)
+        } else {
+            holder.lineSpoolingList.adapter = null
         }
     }
 
