@@ -302,6 +302,8 @@ class CustomPagerAdapter(private val mContext: Context, mResources: ArrayList<IH
     {
 
         container.removeView(obj as RelativeLayout)
+        val pageVimeo = obj.findViewById<VimeoPlayerView>(R.id.vimeoPlayer)
+        (mContext as? ProductPageActivity)?.lifecycle?.removeObserver(pageVimeo)
 
     }
 
