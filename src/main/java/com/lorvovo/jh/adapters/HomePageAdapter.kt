@@ -71,8 +71,11 @@ class HomePageAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(){
             viewHolder.headerBlock.visibility = View.VISIBLE
             val rv = holder.itemView
             // Non-type-2 blocks must carry a non-null variants list, or binding throws here. An
-            // empty list leaves the cards untouched.
+            // empty list leaves all cards hidden.
             val dataVariant = item.variants!!
+            viewHolder.firstCard.visibility = View.GONE
+            viewHolder.secondCard.visibility = View.GONE
+            viewHolder.thirdCard.visibility = View.GONE
             if (dataVariant.size > 0) {
                 rv.visibility = View.VISIBLE
                 viewHolder.firstCard.visibility = View.VISIBLE
