@@ -65,6 +65,10 @@ class HomeSliderPagerAdapter : PagerAdapter() {
         return list.size
     }
 
+    override fun getItemPosition(obj: Any): Int {
+        return PagerAdapter.POSITION_NONE
+    }
+
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
 
