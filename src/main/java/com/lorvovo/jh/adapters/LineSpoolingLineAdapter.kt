@@ -95,12 +95,12 @@ class LineSpoolingLineAdapter(
             val _childPosition = tagParts[1].toInt()
             // Runs for both checking and unchecking, so the model follows the button state.
             params?.let { it[_groupPosition].selectValues!![_childPosition].isChecked = isChecked }
-            mapWithRadioButtons[_groupPosition] = buttonView as RadioButton
-            mapWithCheckedValues[_groupPosition] = _childPosition
             if (isChecked) {
-                // Sets the button just stored back to unchecked, which fires this listener again
-                // with isChecked false.
-                if (mapWithRadioButtons[_groupPosition] != null) mapWithRadioButtons[_groupPosition]?.isChecked = !isChecked
+                // Sets the button previously chosen in this group back to unchecked, which fires
+                // its listener with isChecked false.
+                if (mapWithRadioButtons[_groupPosition] != null && mapWithRadioButtons[_groupPosition] != buttonView) mapWithRadioButtons[_groupPosition]?.isChecked = false
+                mapWithRadioButtons[_groupPosition] = buttonView as RadioButton
+                mapWithCheckedValues[_groupPosition] = _childPosition
                 // Only a check (not an uncheck) records the value in groupValuesMap and reports
                 // the change upward.
                 params?.let { params3 ->
