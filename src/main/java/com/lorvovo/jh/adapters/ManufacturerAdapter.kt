@@ -51,6 +51,7 @@ class ManufacturerAdapter(context: Context, private val resource: Int,
         // through buttonView.id.
         holder.checkBox!!.id = position
         holder.name!!.text = objects[position].name
+        holder.checkBox!!.setOnCheckedChangeListener(null)
         holder.checkBox!!.isChecked = objects[position].isSelected
 
 
