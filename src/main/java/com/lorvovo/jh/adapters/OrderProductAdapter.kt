@@ -88,6 +88,8 @@ class OrderProductAdapter(val order : List<OrderCombination>, val actionListener
 
             holder.lineSpoolingList.adapter =
                 CheckoutLineSpoolingAdapter(holder.itemView.context, spoolingList)
+        } else {
+            holder.lineSpoolingList.adapter = null
         }
 
         // withoutButtons applies to every row. Both buttons are set on each bind, so recycled
