@@ -69,8 +69,8 @@ class CatalogAdapter(
         }
 
         override fun onClick(v: View?) {
-            // adapterPosition can be NO_POSITION (-1) while the row is being removed, which would
-            // throw here.
+            // adapterPosition is NO_POSITION (-1) while the list is being updated; such a tap is ignored.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             mCallback.onClickProduct(labels[adapterPosition].url)
         }
     }

@@ -35,6 +35,7 @@ class SearchActivityAdapter(private val myDataset: List<Product>,
 
         override fun onClick(v: View) {
             // The product's url is what the callback receives as its id.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             mCallback.onClickProduct(myDataset[adapterPosition].url)
         }
     }

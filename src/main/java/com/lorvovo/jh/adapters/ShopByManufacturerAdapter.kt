@@ -40,7 +40,9 @@ class ShopByManufacturerAdapter(
 
         init {
             itemView.setOnClickListener {
-                val manufacturer = list[adapterPosition]
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val manufacturer = list[position]
                 onClickProduct.onClickProduct(manufacturer.url, manufacturer.name)
             }
         }
