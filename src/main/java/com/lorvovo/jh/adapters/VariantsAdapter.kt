@@ -39,10 +39,10 @@ class VariantsAdapter(
     }
 
     /**
-     * Spinners in bind order. getCombinationParams and setDefaultCombination index this list by
-     * adapter position.
+     * Spinners stored at their adapter position, null where no holder shows that row now.
+     * getCombinationParams and setDefaultCombination index this list by adapter position.
      */
-    private val spinners = arrayListOf<Spinner>()
+    private val spinners = arrayListOf<Spinner?>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 
@@ -59,7 +59,10 @@ class VariantsAdapter(
                     ?: listOf())
         }
 
-        spinners.add(holder.spinner)
+        // A recycled holder's spinner leaves the slot of the row it showed before.
+        for (i in spinners.indices) if (spinners[i] === holder.spinner) spinners[i] = null
+        while (spinners.size <= position) spinners.add(null)
+        spinners[position] = holder.spinner
 
         if (param!!.isNotEmpty()) {
             holder.spinner.setSelection(getPosition(combinationParams, param[position]))
@@ -114,7 +117,7 @@ class VariantsAdapter(
         // The flag is raised only for this call and is always false again on return.
         isDefaultSelected = true
         // Requires a spinner at this index, so the item must already have been bound.
-        spinners[position].setSelection(getPosition(combinationParams, param!![position]))
+        spinners[position]!!.setSelection(getPosition(combinationParams, param!![position]))
         isDefaultSelected = false
     }
 
@@ -125,13 +128,16 @@ class VariantsAdapter(
 
     /**
      * Writes each spinner's current item into the ParamsItem at the same index. It returns the
-     * list given to the constructor, not a copy. It needs at least param.size spinners.
+     * list given to the constructor, not a copy. An item with no bound spinner gets the value its
+     * spinner is set to when bound.
      */
     private fun getCombinationParams(): List<ParamsItem> {
         param!!.forEachIndexed { index, paramsItem ->
-            Logs.d("Select ${spinners[index].selectedItem}")
+            val spinner = spinners.getOrNull(index)
+            Logs.d("Select ${spinner?.selectedItem}")
 
-            paramsItem.selectValue = spinners[index].selectedItem as SelectValuesItem
+            paramsItem.selectValue = spinner?.selectedItem as SelectValuesItem?
+                    ?: paramsItem.selectValues?.getOrNull(getPosition(combinationParams, paramsItem))
         }
         return param
     }
