@@ -51,7 +51,7 @@ class PushNotificationHolder(recyclerView: ViewGroup) :
 
     private fun truncateAfterWords(words: Int, text: String): String {
         // Create the REGEXP for matching a group of several words
-        val regexp = Regex(String.format("^((?:\\W*\\w+){%s}).*$", words))
+        val regexp = Regex(String.format("^((?:\\W*\\w+){%s}).*$", words), RegexOption.DOT_MATCHES_ALL)
         return regexp.replace(text, "$1");
     }
 }
