@@ -19,8 +19,9 @@ class SalesPromoHolder(recyclerView: ViewGroup) : BaseHolder<Product>(recyclerVi
         tvPriceValue.text = priceText
         tvSaleText.text = model.saleText
 
-        // The expiry line is only set when saleExpires is non-null. Otherwise tvOfferExpires keeps
-        // whatever text it already had.
+        // The expiry line is only set when saleExpires is non-null. Otherwise tvOfferExpires is
+        // left empty.
+        tvOfferExpires.text = ""
         model.saleExpires?.let {
             val t0 = getString(R.string.offer_expires)
             // Drop the last 9 characters and show the date with slashes
