@@ -131,8 +131,8 @@ class AccountSettingsFragmentPresenter @Inject constructor(
         if (progressBar.isLock()) return
         progressBar.beginProgress()
         // The page to query comes from a page size of 10 and the number of addresses already
-        // loaded. It must match the page size of 10 passed with the request.
-        val queryingPage = Utils.getQueryingPage(10, addressList.size)
+        // loaded, counted as none when clearing. It must match the page size of 10 passed with the request.
+        val queryingPage = Utils.getQueryingPage(10, if (isClear) 0 else addressList.size)
 
         apiManager.getShippingAddresses(
             context,
