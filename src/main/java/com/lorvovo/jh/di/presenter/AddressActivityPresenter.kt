@@ -19,6 +19,7 @@ import com.lorvovo.jh.realm.RealmManager
 import com.lorvovo.jh.utils.IProgressBar
 import com.lorvovo.jh.utils.Utils
 import com.basgeekball.awesomevalidation.AwesomeValidation
+import com.basgeekball.awesomevalidation.ValidationStyle
 import com.basgeekball.awesomevalidation.utility.custom.SimpleCustomValidation
 import com.google.android.material.textfield.TextInputLayout
 import javax.inject.Inject
@@ -125,7 +126,8 @@ class AddressActivityPresenter @Inject constructor(private val view: AddressActi
                                      stateId: Int,
                                      phoneInputLayout: TextInputLayout,
                                      type: String) {
-        // Rules are added to the shared validator each time an address is sent, not once at setup.
+        // Each send starts a fresh validator, so rules from an earlier send or the other form do not stay.
+        mAwesomeValidation = AwesomeValidation(ValidationStyle.TEXT_INPUT_LAYOUT)
         mAwesomeValidation.addValidation(activity, firstNameInputLayout1.id, "^.{1,50}$", R.string.fname_must_be_between)
         mAwesomeValidation.addValidation(activity, lastNameInputLayout.id, "^.{1,50}$", R.string.lname_must_be_between)
         mAwesomeValidation.addValidation(activity, streetInputLayout.id, "^.{2,150}$", R.string.street_must_be_between)
@@ -218,6 +220,7 @@ class AddressActivityPresenter @Inject constructor(private val view: AddressActi
                                           phoneInputLayout2: TextInputLayout,
                                           billInternationalState: TextInputLayout,
                                           type: String) {
+        mAwesomeValidation = AwesomeValidation(ValidationStyle.TEXT_INPUT_LAYOUT)
         mAwesomeValidation.addValidation(activity, firstNameInputLayout2.id, "^.{1,50}$", R.string.fname_must_be_between)
         mAwesomeValidation.addValidation(activity, lastNameInputLayout2.id, "^.{1,50}$", R.string.lname_must_be_between)
         mAwesomeValidation.addValidation(activity, streetInputLayout2.id, "^.{2,150}$", R.string.street_must_be_between)
