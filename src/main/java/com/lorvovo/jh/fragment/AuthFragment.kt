@@ -91,8 +91,7 @@ class AuthFragment :
     }
 
     fun setLoginFaceBookResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // data must be non-null or this throws before reaching the presenter.
-        presenter?.onActivityResult(requestCode, resultCode, data!!)
+        presenter?.onActivityResult(requestCode, resultCode, data)
     }
 
     private fun parseDataFromIntent() {

@@ -134,7 +134,7 @@ class AuthFragmentPresenter @Inject constructor(view: AuthActivityView,
                         progressBar.endProgress()
                         // The cart count is stored before any navigation, so the next screen can
                         // read it.
-                        prefs.open().setCartCount(cart?.totalItems!!).close()
+                        cart?.totalItems?.let { prefs.open().setCartCount(it).close() }
                         val intent = activity.intent
                         // "auth" means another screen started this one for a result. The result is
                         // set to OK and finish() returns to that screen without starting
@@ -214,7 +214,9 @@ class AuthFragmentPresenter @Inject constructor(view: AuthActivityView,
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        fbManager.checkResult(requestCode, resultCode, data!!)
+        if (data != null) {
+            fbManager.checkResult(requestCode, resultCode, data)
+        }
     }
 
     private fun registerCallBack(user: User?){
