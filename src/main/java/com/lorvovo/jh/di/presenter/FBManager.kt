@@ -36,7 +36,7 @@ class FBManager @Inject constructor(context: Context, apiManager: ApiManager) : 
                 // kFunction1.
                 val token = result!!.accessToken.token
 
-                Log.e("FBManager", "FB Token: $token")
+                Log.e("FBManager", "FB login success")
                apiManager!!.social(context, token, kFunction1)
 
             }
