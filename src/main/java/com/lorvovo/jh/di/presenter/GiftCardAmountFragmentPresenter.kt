@@ -131,12 +131,13 @@ class GiftCardAmountFragmentPresenter constructor(
                 RegexTemplate.NOT_EMPTY,
                 context.resources.getString(R.string.amount_must_be)
             )
-            // If the check fails, curVariant keeps any earlier list choice, and that choice is
-            // still returned below.
+            // If the check fails, no result is returned, so the card keeps its earlier amount.
             if (validation.validate()) {
                 this.customVariant?.combinationMain?.price =
                     textInputLayoutGiftCardAmount.editText?.text.toString().toFloat()
                 this.curVariant = customVariant
+            } else {
+                return
             }
         }
         // Falls back to the variant that matched the starting price, which may itself be null.
