@@ -291,8 +291,8 @@ class GiftCardFragmentPresenter(val view: GiftCardActivityView, val apiManager: 
     }
 
     internal fun cartResponse(cart: Cart?) {
-        // A null cart or null item list throws here.
-        val cartItems = cart?.items!!
+        // Without a cart or item list the request failed; ApiManager shows the error after this returns.
+        val cartItems = cart?.items ?: return
         Log.e("wowow", cartItems.size.toString())
         val intent = Intent(context, MainActivity::class.java).putExtra("openCart", true)
         // The flag is needed when starting an activity from a non-activity context; MainActivity
