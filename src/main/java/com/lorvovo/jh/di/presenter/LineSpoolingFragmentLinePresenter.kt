@@ -277,7 +277,8 @@ class LineSpoolingFragmentLinePresenter @Inject constructor(val parent: LineSpoo
 
             }
             chooseLineAdapter.notifyDataSetChanged()
-            spoolMyReelBut.visibility = View.VISIBLE
+            if(!model.hasDoubleLine || (isSpoolingLine1 && isSpoolingLine2))
+                spoolMyReelBut.visibility = View.VISIBLE
         }else{
             spoolMyReelBut.visibility = View.GONE
         }
@@ -319,13 +320,13 @@ class LineSpoolingFragmentLinePresenter @Inject constructor(val parent: LineSpoo
             OnRequestListener<Boolean> {
             override fun onCallBack(result: Boolean?) {
                 // Progress ends whatever the result, and the reel is moved from the no-line list
-                // to the filled list before the result is checked.
+                // to the filled list only when the request succeeded.
                 progressBar.endProgress()
-                parent.positionNoLine.remove(parent.reelNumber)
-                // The contains check keeps reel numbers in positionFilledLine unique.
-                if(!parent.positionFilledLine.contains(parent.reelNumber))
-                    parent.positionFilledLine.add(parent.reelNumber)
                 if(result == true){
+                    parent.positionNoLine.remove(parent.reelNumber)
+                    // The contains check keeps reel numbers in positionFilledLine unique.
+                    if(!parent.positionFilledLine.contains(parent.reelNumber))
+                        parent.positionFilledLine.add(parent.reelNumber)
                     // Checked group values are stored only after a successful request, which later
                     // makes bind show the button straight away.
                     parent.checkedValuesForGroup = groupValuesMap
