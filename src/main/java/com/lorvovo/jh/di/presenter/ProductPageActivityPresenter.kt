@@ -157,9 +157,9 @@ class ProductPageActivityPresenter @Inject constructor(
 
         view.setCartBadge(getCartCount().toString())
         for (cartItem in response.items){
-            // Only the first cart item that needs line spooling is handled. The loop returns after
-            // it, so the go-to-cart dialog is skipped when such an item exists.
-            if (cartItem.attributes.isNeedLineSpool) {
+            // Only the first item of the pair that needs line spooling is handled. The loop returns
+            // after it, so the go-to-cart dialog is skipped when such an item exists.
+            if (cartItem.attributes.isNeedLineSpool && bothSaleItems.any { it.id.toString() == cartItem.id }) {
                 view.setLineSpoolingFromFreqBought(true)
                 Log.d("TAG1", " view.setLineSpoolingFromFreqBought(true)")
                 freqProdWithLineSpool = cartItem.name
@@ -171,8 +171,8 @@ class ProductPageActivityPresenter @Inject constructor(
                 selectedPosInFrequentlyBoughtList = 0
                 Log.d("TAG1", " selectedPosInFrequentlyBoughtList " + cartItem.id)
                 Log.d("TAG1", " bothSaleItems " + bothSaleItems)
-                // quantity is the value from the last addToCart call. It starts at 1.
-                reelNumber = findReelNumber(response, cartItem.id, quantity)
+                // Each item of the pair is added with a quantity of 1.
+                reelNumber = findReelNumber(response, cartItem.id, 1)
                 // moveToLineSpooling uses this id in preference to an mItems lookup.
                 lineSpoolingId = cartItem.id
                 Log.d("TAG1", " reelNumber " + reelNumber)
@@ -200,7 +200,7 @@ class ProductPageActivityPresenter @Inject constructor(
                 // wins.
                 freqProdWithLineSpool = items[it.key]?.combinationMain!!.searchCombination
                 freqProdWithLineSpoolimgPath = items[it.key]?.combinationMain!!.image.imgPath
-                selectedPosInFrequentlyBoughtList = it.key
+                selectedPosInFrequentlyBoughtList = mItems.size - 1
                 lineSpoolSelected = true
             }
         }
@@ -229,9 +229,8 @@ class ProductPageActivityPresenter @Inject constructor(
         if (view.isLineSpoolingFromFreqBought() != true)
             view.showGoToCartDialog()
         else {
-            // id is the product from the last addToCart call, not one of the frequently bought
-            // items.
-            reelNumber = findReelNumber(response, id!!, quantity)
+            // The id is the selected frequently bought item, which is added with a quantity of 1.
+            reelNumber = findReelNumber(response, mItems[selectedPosInFrequentlyBoughtList].id.toString(), 1)
             view.showLineSpoolingDialog(freqProdWithLineSpool)
         }
 
