@@ -148,6 +148,7 @@ class SearchActivityPresenter(view: SearchActivityView, private val apiManager: 
                     if (query == "") {
                         cleanListIfSearchIsEmpty()
                     } else {
+                        cleanListIfSearchIsEmpty()
                         postQuery()
                     }
                 }
@@ -189,8 +190,7 @@ class SearchActivityPresenter(view: SearchActivityView, private val apiManager: 
     private fun searchCallBack(result: Catalog?) {
         result?.let {
             total = result.total
-            // Each response replaces the list instead of appending to it.
-            data.clear()
+            // Each response appends its page; a new query empties the list before searching.
             // Runs after total is updated so the empty-state text reflects this response.
             checkIfNeedMock()
             data.addAll(result.data)
