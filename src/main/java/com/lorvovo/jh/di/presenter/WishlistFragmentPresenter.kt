@@ -143,14 +143,17 @@ class WishlistFragmentPresenter @Inject constructor(
                 }, object : OnDeleteClickListener<Combination> {
                     override fun onItemDelete(item: Combination) {
                         progressBar.beginProgress(true)
-                        apiManager.removeFromWishlist(context, item.id, ::onItemDeleted)
-                        // The item is removed locally right away, without waiting for the server
-                        // reply. The adapter is only told of the change in onItemDeleted, once the
-                        // reply arrives.
-                        this@WishlistFragmentPresenter.combinations?.remove(item)
-                        // Removing the last item brings the empty-list stub back.
-                        if (this@WishlistFragmentPresenter.combinations?.size == 0)
-                            stub.visibility = View.VISIBLE
+                        fun onDeleted(response: AppResponse?) {
+                            // The item is removed locally only once the server reply arrives, and
+                            // the adapter is told of the change in onItemDeleted right after.
+                            if (response != null)
+                                this@WishlistFragmentPresenter.combinations?.remove(item)
+                            // Removing the last item brings the empty-list stub back.
+                            if (this@WishlistFragmentPresenter.combinations?.size == 0)
+                                stub.visibility = View.VISIBLE
+                            onItemDeleted(response)
+                        }
+                        apiManager.removeFromWishlist(context, item.id, ::onDeleted)
                     }
                 })
             recyclerView.adapter = adapter
