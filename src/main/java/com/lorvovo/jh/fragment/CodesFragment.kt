@@ -228,7 +228,7 @@ class CodesFragment : BaseFragment() {
                             if (result != null) {
                                 // Refreshes the list, notifies listeners through the event bus,
                                 // then leaves the screen; a null result keeps the user here.
-                                setCartData(result.cart)
+                                if (view != null) setCartData(result.cart)
                                 EventBus.getDefault().post(Event())
 
                                 activity?.onBackPressed()
