@@ -64,6 +64,7 @@ class FrequentlyBoughtParamsDialog : DialogFragment(), VariantsAdapter.OnChangeC
         super.onViewCreated(view, savedInstanceState)
         // The first combination seeds the adapter's selection, and its price is the one shown,
         // e.g. 12.5 is displayed as "Price: $12.50".
+        rightCombination = combinations[0]
         variantsAdapter = VariantsAdapter(
             activity,
             params,
@@ -77,8 +78,8 @@ class FrequentlyBoughtParamsDialog : DialogFragment(), VariantsAdapter.OnChangeC
         GlideApp.with(activity!!)
             .load(image)
             .into(requireView().findViewById<ImageView>(R.id.imageView11))
-        // rightCombination is only set by onChange, so tapping before any selection matches a
-        // combination throws on the uninitialised property.
+        // rightCombination starts as the first combination and is updated by onChange when a
+        // selection matches a combination.
         requireView().findViewById<TextView>(R.id.addToCart).setOnClickListener {
             listener.frequentlyBoughtParamSelected(rightCombination.id, indexInFreqBoughtArray)
             dismiss()
