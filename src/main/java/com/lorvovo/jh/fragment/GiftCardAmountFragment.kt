@@ -27,14 +27,15 @@ class GiftCardAmountFragment : BaseFragment(), GiftCardAmountView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        // Injection only runs on a fresh create, so after a state restore presenter stays null and
-        // the presenter!! call below throws if "variants" is present.
+        // Injection only runs on a fresh create: a restored copy is created before the activity
+        // builds its component, stays without a presenter and loads nothing, as the activity adds
+        // a fresh copy.
         if (savedInstanceState == null) getComponent(GiftCardActivityComponent::class.java).inject(this)
         val data = arguments?.getString("variants")
         if (data!=null){
             // Presenter loading starts here, before any view exists; showList touches view fields,
             // so it must not be called back before onViewCreated.
-            presenter!!.getGifCards(data,this)
+            presenter?.getGifCards(data,this)
         }
         arguments?.let {
             val value = it.getSerializable("price")
