@@ -111,9 +111,8 @@ class LeftReviewsFragment : BaseFragment(), LeftReviewsAdapter.RemoveClickListen
         progressBar?.endProgress()
         // A null response leaves the current list and the stub as they are.
         if (reviews == null) return
-        // An empty list shows the stub and keeps the old rows; a null list falls to the else
-        // branch and throws on the double-bang.
-        if (reviews.leftReviews != null && reviews.leftReviews!!.size == 0) {
+        // An empty or null list shows the stub and keeps the old rows.
+        if (reviews.leftReviews == null || reviews.leftReviews!!.size == 0) {
             requireView().emptyStub.isVisible = true
         } else {
             reviewsLeft.clear()
