@@ -92,7 +92,7 @@ class MessagesFragment : BaseFragment(), MessagesImageAdapter.LastPicRemovedList
             override fun onCallBack(result: Order?) {
                 progressBar?.endProgress()
                 order = result
-                updateViews()
+                if (result != null) updateViews()
             }
         })
     }
@@ -164,8 +164,8 @@ class MessagesFragment : BaseFragment(), MessagesImageAdapter.LastPicRemovedList
                 // The millisecond timestamp names both the temp file and the uploaded part.
                 val timeStamp = Calendar.getInstance().getTimeInMillis().toString()
                 // A null URI or an unreadable stream abandons the whole send; nothing is posted.
-                val uri: Uri = mDataSetUri!!.get(i) ?: return@setOnClickListener
-                val inputStream = requireContext().contentResolver.openInputStream(uri) ?: return@setOnClickListener
+                val uri: Uri = mDataSetUri!!.get(i) ?: run { progressBar?.endProgress(); return@setOnClickListener }
+                val inputStream = requireContext().contentResolver.openInputStream(uri) ?: run { progressBar?.endProgress(); return@setOnClickListener }
                 val type1 = mDataSetUri!!.get(i).toString()
                 val extension = Utils.getMimeType(type1, requireActivity())
                 val mimeType = "multipart/form-data".toMediaTypeOrNull()
@@ -187,7 +187,7 @@ class MessagesFragment : BaseFragment(), MessagesImageAdapter.LastPicRemovedList
             }
             apiManager?.postComment(requireActivity(), order?.id!!, message, images, object : OnRequestListener<Boolean?> {
                 override fun onCallBack(result: Boolean?) {
-                    (requireView().findViewById<View>(R.id.message) as EditText).setText("")
+                    if (result == true) (requireView().findViewById<View>(R.id.message) as EditText).setText("")
                     apiManager?.getOrder(requireActivity(), order?.id!!, object : OnRequestListener<Order?> {
                         override fun onCallBack(result: Order?) {
                             progressBar?.endProgress()
