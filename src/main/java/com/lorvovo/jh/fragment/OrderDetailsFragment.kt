@@ -87,6 +87,7 @@ class OrderDetailsFragment : BaseFragment(), OrderProductAdapter.OrderProductAct
                 override fun onCallBack(t: Order?) {
                     progressBar?.endProgress()
                     order = t
+                    if (t == null || view == null) return
                     updateViews()
                 }
             })
