@@ -62,9 +62,9 @@ class ReviewAndConfirmFragment : BaseFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registration and injection run only on a fresh creation, when no saved state exists.
-        // onDestroy always unregisters, so registration here and unregistration there must stay
-        // paired.
+        // Registration and injection run only on a fresh creation, when no saved state exists: a
+        // restored copy is created before the activity builds its component. onDestroy always
+        // unregisters, so registration here and unregistration there must stay paired.
         if (savedInstanceState == null) {
             EventBus.getDefault().register(this)
             getComponent(CheckoutActivityComponent::class.java)
@@ -74,6 +74,8 @@ class ReviewAndConfirmFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A restored copy stays without a presenter and unbound; the activity adds a fresh one.
+        if (!::presenter.isInitialized) return
         // The host activity must implement IProgressBar, or this cast throws.
         progressBar = activity as IProgressBar
         val rvItems = requireView().findViewById<RecyclerView>(R.id.itemsList)
@@ -156,7 +158,7 @@ class ReviewAndConfirmFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<LinearLayout>(R.id.shippingAddressContainer)
             .setOnClickListener {
                 (activity as BaseActivity).changeFragment(
-                    ShippingAddressFragment.newInstance(presenter.getCheckOutFirstStepResponse()?.isPickUpStore!!,
+                    ShippingAddressFragment.newInstance(presenter.getCheckOutFirstStepResponse()?.isPickUpStore == true,
                         presenter.getCheckOutFirstStepResponse()?.pickUpStoreDate,
                         presenter.getCheckOutFirstStepResponse()?.shippingAddress?.id),
                     "ShippingAddressFragment",
