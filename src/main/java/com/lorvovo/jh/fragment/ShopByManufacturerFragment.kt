@@ -18,8 +18,8 @@ class ShopByManufacturerFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Injection happens only on a fresh start; after a restore, presenter stays null and
-        // onViewCreated skips all presenter setup.
+        // Injection happens here only on a fresh start: a restored fragment is created before the
+        // activity builds its component, so onViewCreated injects it instead.
         if(savedInstanceState == null) {
             getComponent(DrawerViewComponent::class.java).inject(this)
         }
@@ -35,6 +35,7 @@ class ShopByManufacturerFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (presenter == null) getComponent(DrawerViewComponent::class.java).inject(this)
         // initViews gets the manufacturer and scrollView views before bind runs, in that order.
         presenter?.run {
             initViews(
