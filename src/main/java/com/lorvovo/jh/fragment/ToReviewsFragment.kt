@@ -79,9 +79,8 @@ class ToReviewsFragment : BaseFragment() {
         // Progress ends before the null check, so a failed request still stops the indicator.
         progressBar?.endProgress()
         reviews ?: return
-        // The empty stub shows only for an empty list; a null rightReviews goes to the else branch
-        // and throws at the !!.
-        if (reviews.rightReviews?.size == 0) {
+        // The empty stub shows for an empty list or a null rightReviews.
+        if (reviews.rightReviews.isNullOrEmpty()) {
             requireView().findViewById<ConstraintLayout>(R.id.emptyStub)
                     .visibility = View.VISIBLE
         } else {
