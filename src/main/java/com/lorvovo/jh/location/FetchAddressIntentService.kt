@@ -47,7 +47,7 @@ class FetchAddressIntentService : IntentService("FetchAddressIntentService") {
                         location.latitude,
                         location.longitude,
                         // Get just a single address.
-                        1)
+                        1) ?: emptyList()
             } catch (ioException: IOException) {
                 // Catch network or other I/O problems.
                 Logs.d(getString(R.string.service_not_available) + ioException)
