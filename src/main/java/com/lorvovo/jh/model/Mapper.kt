@@ -9,7 +9,7 @@ import com.lorvovo.jh.utils.Utils
  */
 fun User.toCheckoutModel(defAddress: ShippingAddress?) = CheckoutModel(
     email = email,
-    shipFirstName = name,
+    shipFirstName = defAddress?.firstName,
     shipLastName = defAddress?.lastName,
     shipCompany = Utils.getNullableString(defAddress?.company),
     shipAddress1 = defAddress?.address1,
