@@ -111,16 +111,16 @@ class CartInteractor @Inject constructor(private val api: ApiManager,
         val fromFirstNameList = ArrayList<String>()
         val fromLastNameList = ArrayList<String>()
 
-        // Null cards and null fields are skipped, so the lists can differ in length and lose their
-        // pairing by card.
+        // Null cards are skipped; a missing field is sent as an empty string, so the lists keep
+        // their pairing by card.
         item.attributes?.giftCard?.values?.forEach { gift ->
             gift?.let {
-                it.shipFirstName?.let { shipFirstNameList.add(it) }
-                it.shipLastName?.let { shipLastNameList.add(it) }
-                it.email?.let { emailNameList.add(it) }
-                it.fromFirstName?.let { fromFirstNameList.add(it) }
-                it.fromLastName?.let { fromLastNameList.add(it) }
-                it.messageGift?.let { giftCardMessageToList.add(it) }
+                shipFirstNameList.add(it.shipFirstName ?: "")
+                shipLastNameList.add(it.shipLastName ?: "")
+                emailNameList.add(it.email ?: "")
+                fromFirstNameList.add(it.fromFirstName ?: "")
+                fromLastNameList.add(it.fromLastName ?: "")
+                giftCardMessageToList.add(it.messageGift ?: "")
             }
         }
 
