@@ -10,13 +10,13 @@ class LocationInteractor @Inject constructor(private val api : ApiManager,
 											 private val realm : RealmManager) : ILocationInteractor {
 
 	/**
-	 * Fetches from the API only when a local countries set already exists; with none stored it
+	 * Fetches from the API only when no local countries set exists; with one stored it
 	 * completes at once without a request.
 	 */
 	override fun getCountries() : Completable {
 		val noLocalCountries = realm.getCountries() == null
 		return when {
-			noLocalCountries -> Completable.complete()
+			!noLocalCountries -> Completable.complete()
 			else -> {
 				api.getCountries()
 					.observeOn(AndroidSchedulers.mainThread())
@@ -33,13 +33,13 @@ class LocationInteractor @Inject constructor(private val api : ApiManager,
 	}
 
 	/**
-	 * Same rule as getCountries: a request is made only when local states exist, otherwise it
+	 * Same rule as getCountries: a request is made only when no local states exist, otherwise it
 	 * completes immediately.
 	 */
 	override fun getStates() : Completable {
 		val noLocalStates = realm.getStates() == null
 		return when {
-			noLocalStates -> Completable.complete()
+			!noLocalStates -> Completable.complete()
 			else -> {
 				api.getStates()
 					.observeOn(AndroidSchedulers.mainThread())
