@@ -15,10 +15,10 @@ class PhotoInteractor @Inject constructor(private val context : Context,
 										  private val api : ApiManager) : IPhotoInteractor {
 
 	/**
-	 * openInputStream may return null, and the !! then throws here, before any Completable exists,
-	 * rather than inside the stream.
+	 * openInputStream may return null, and the !! then throws; the work runs on subscription,
+	 * so such errors are delivered inside the stream.
 	 */
-	override fun sendPhoto(selectedImage : Uri) : Completable {
+	override fun sendPhoto(selectedImage : Uri) : Completable = Completable.defer {
 		val stringImagePath = selectedImage.toString()
 		val mimeType = Utils.getMimeType(stringImagePath, context)
 		// Name is the current time in milliseconds plus the MIME value, e.g. 1700000000000.jpeg
@@ -31,7 +31,7 @@ class PhotoInteractor @Inject constructor(private val context : Context,
 		val requestFile = imageFile.asRequestBody("multipart/form-data".toMediaTypeOrNull())
 		val multipartBody = MultipartBody.Part.createFormData("image", imageName, requestFile)
 
-		// Nothing is sent until subscription, but the file copy above has already happened.
-		return Completable.fromObservable(api.postPhoto(multipartBody))
+		// Nothing is copied or sent until subscription.
+		Completable.fromObservable(api.postPhoto(multipartBody))
 	}
 }
