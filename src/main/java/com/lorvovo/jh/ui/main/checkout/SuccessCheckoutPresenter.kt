@@ -60,6 +60,7 @@ class SuccessCheckoutPresenter @Inject constructor(
                 .setMarketPushes(true)
                 .ioToUi()
                 .subscribe(Consumer {
+                    view?.hideProgressbar()
                     handelPromoResponse(it)
                 }, Consumer {
                     showError(it)
