@@ -17,9 +17,9 @@ import java.util.Locale
 class JHWebView : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         return when {
-            // Matching is by substring anywhere in the URL, so any link containing "tel" or
-            // "mailto" is intercepted; true stops the WebView from loading it.
-            request.url.toString().contains("tel") -> { openPhoneDial(request.url.toString(), view);true }
+            // Phone links are matched by a leading "tel:", while any link containing "mailto"
+            // anywhere is intercepted; true stops the WebView from loading it.
+            request.url.toString().startsWith("tel:") -> { openPhoneDial(request.url.toString(), view);true }
             // The stripped address is passed on as the email recipient despite the local name.
             request.url.toString().contains("mailto") -> { val phone = request.url.toString().replace("mailto:", "")
                 openEmailActivity(view.context, phone) }
@@ -29,11 +29,11 @@ class JHWebView : WebViewClient() {
     }
 
     /**
-     * Strips "tel:(", ")" and "-" so "tel:(555)123-4567" dials "5551234567"; other characters such
+     * Strips "tel:(" or "tel:", ")" and "-" so "tel:(555)123-4567" dials "5551234567"; other characters such
      * as spaces are left as they are.
      */
     private fun openPhoneDial(url: String, view: WebView) {
-        val phone = url.replace("tel:(", "").replace(")", "").replace("-", "")
+        val phone = url.replace("tel:(", "").replace("tel:", "").replace(")", "").replace("-", "")
         val phoneIntent = Intent(Intent.ACTION_DIAL)
         phoneIntent.data = Uri.parse("tel:$phone")
         ContextCompat.startActivity(view.context, phoneIntent, null)
