@@ -54,6 +54,9 @@ abstract class ShopTest {
     fun <T : Activity> open(type: Class<T>, intent: Intent = Intent()): T =
         Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
 
+    /** Recreates [activity] from its saved state, as a rotation does. */
+    fun recreate(activity: Activity): Activity = opened.single { it.get() === activity }.recreate().get()
+
     /** Opens the activity that [from] started last. */
     fun openNext(from: Activity): Activity {
         val intent = shadowOf(from).nextStartedActivity

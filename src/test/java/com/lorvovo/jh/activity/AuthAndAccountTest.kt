@@ -113,6 +113,9 @@ class AuthAndAccountTest : ShopTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the login starts after a delay
         waitFor("the Facebook login screen") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val login = shadowOf(activity).nextStartedActivityForResult
+        // A cancelled login answers with no data and leaves the sign-in screen open.
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(!activity.isFinishing)
         // What the Facebook login screen answers: a token result for the request the SDK sent it.
         val request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<Parcelable>("request")!!
         val token = AccessToken("fb-token-1", FacebookSdk.getApplicationId(), "42", listOf("public_profile", "email"), null, null,
@@ -163,6 +166,14 @@ class AuthAndAccountTest : ShopTest() {
         val form = shadowOf(account).nextStartedActivityForResult
         val address = open(AddressActivity::class.java, form.intent)
         waitFor("the countries") { address.findViewById<Spinner>(R.id.countrySpinnerBilling).count > 0 }
+        // A form first sent as an address abroad, then switched back to the USA, still saves.
+        val countries = address.findViewById<Spinner>(R.id.countrySpinnerBilling)
+        val usa = countries.selectedItemPosition
+        countries.setSelection(0)
+        settle(50)
+        click(address, R.id.buttonSaveNewBillingAddress)
+        countries.setSelection(usa)
+        settle(50)
         type(address, R.id.firstNameInputLayout1, "Sam")
         type(address, R.id.lastNameInputLayout, "Rivers")
         type(address, R.id.streetInputLayout, "350 Fifth Ave")

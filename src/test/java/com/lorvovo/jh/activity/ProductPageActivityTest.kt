@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorvovo.jh.R
 import com.lorvovo.jh.ShopTest
 import com.lorvovo.jh.fragment.DialogGoToCart
+import com.lorvovo.jh.fragment.FrequentlyBoughtParamsDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,6 +41,21 @@ class ProductPageActivityTest : ShopTest() {
         click(page, R.id.addToCart)
         waitFor("the go-to-cart dialog") { page.supportFragmentManager.findFragmentByTag("dlg1") is DialogGoToCart }
         assertEquals(1, prefs.getCartCount())
+    }
+
+    @Test
+    fun theBundleAsksEachItemsOptionsThenAddsItOnce() {
+        signIn()
+        val page = product("riverline-pro-spinning-rod")
+        click(page, R.id.buttonFreqBoughtAddToCart)
+        settle(50)
+        // Each of the four bought-together items has options, so each gets its own dialog.
+        val dialogs = page.supportFragmentManager.fragments.filterIsInstance<FrequentlyBoughtParamsDialog>()
+        assertEquals(4, dialogs.size)
+        dialogs.forEach { it.requireView().findViewById<View>(R.id.addToCart).performClick() }
+        waitFor("the bundle in the cart") { prefs.getCartCount() == 5 }
+        settle()
+        assertEquals(5, prefs.getCartCount())
     }
 
     @Test

@@ -124,6 +124,13 @@ class CheckoutTest : ShopTest() {
     }
 
     @Test
+    fun aRotatedCheckoutShowsItsTotalsAgain() {
+        val checkout = recreate(checkout("101")) as CheckoutActivity
+        val review = checkout.supportFragmentManager.fragments.last().requireView()
+        waitFor("the totals again") { review.findViewById<android.widget.TextView>(R.id.orderTotal).text.isNotEmpty() }
+    }
+
+    @Test
     fun aCardOrderWithoutAPaymentIsRefused() {
         val checkout = checkout("101")
         click(checkout, R.id.placeOrder)

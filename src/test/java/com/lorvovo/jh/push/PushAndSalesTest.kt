@@ -63,6 +63,11 @@ class PushAndSalesTest : ShopTest() {
         val plain = open(PushNotificationActivity::class.java, shadowOf(linkless).savedIntent)
         assertEquals("Thanks for fishing with us.", text(plain, R.id.tvNotificationBody))
         assertEquals(View.GONE, plain.findViewById<View>(R.id.btnViewDetails).visibility)
+
+        val unknown = push("type" to "custom_push_notification", "title" to "Watch", "body" to "Reel care.", "url_type" to "Video", "url_param" to "reel-care")
+        val video = open(PushNotificationActivity::class.java, shadowOf(unknown).savedIntent)
+        click(video, R.id.btnViewDetails)
+        assertEquals(null, shadowOf(video).nextStartedActivity)
     }
 
     @Test

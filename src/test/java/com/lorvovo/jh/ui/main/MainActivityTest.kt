@@ -74,8 +74,10 @@ class MainActivityTest : ShopTest() {
 
     @Test
     fun manufacturerOpensItsCatalog() {
-        val main = open(MainActivity::class.java)
-        drawer(main, R.id.nav_manufacturers)
+        val first = open(MainActivity::class.java)
+        drawer(first, R.id.nav_manufacturers)
+        // A rotation keeps the manufacturers' screen, which loads its list again.
+        val main = recreate(first) as MainActivity
         waitFor("the manufacturers") { main.findViewById<RecyclerView>(R.id.manufacturer)?.adapter?.itemCount ?: 0 > 0 }
         // Deepwater has no products, so the list leaves it out.
         assertEquals(5, list(main, R.id.manufacturer).adapter!!.itemCount)
