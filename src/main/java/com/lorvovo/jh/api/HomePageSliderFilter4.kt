@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 import io.realm.RealmList
 
 /**
- * Same filtering as HomePageSliderFilter1; sliders must be non-null or this throws.
+ * Same filtering as HomePageSliderFilter; sliders must be non-null or this throws.
  */
 internal object HomePageSliderFilter4 : Function<HomePageResponse, HomePageResponse> {
     override fun apply(result: HomePageResponse): HomePageResponse {
