@@ -104,11 +104,11 @@ class GiftCardFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // 607 is the request code for the set-amount screen. The picked variant comes back under
-        // the "lol2" extra.
+        // the "chosen_variant" extra.
         if (resultCode == android.app.Activity.RESULT_OK && requestCode == 607) {
             // A missing extra or null data leaves currVariant null. The cast throws if the extra
             // holds a different type.
-            currVariant = data?.getSerializableExtra("lol2") as Variant?
+            currVariant = data?.getSerializableExtra("chosen_variant") as Variant?
             firstLaunch = false
 
             presenter?.refreshVariant(currVariant, requireView().findViewById(R.id.textViewGiftCardPrice),

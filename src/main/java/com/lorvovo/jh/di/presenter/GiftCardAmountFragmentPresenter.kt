@@ -142,9 +142,9 @@ class GiftCardAmountFragmentPresenter constructor(
         }
         // Falls back to the variant that matched the starting price, which may itself be null.
         if (curVariant != null) {
-            intent.putExtra("lol2", curVariant)
+            intent.putExtra("chosen_variant", curVariant)
         } else {
-            intent.putExtra("lol2", savedVariant)
+            intent.putExtra("chosen_variant", savedVariant)
         }
         // The result is delivered directly with request code 607. targetFragment must not be null
         // or this throws.
