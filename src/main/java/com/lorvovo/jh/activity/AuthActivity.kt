@@ -106,7 +106,7 @@ class AuthActivity : BaseActivity(), IHasComponent<AuthActivityComponent>, AuthA
         super.onActivityResult(requestCode, resultCode, data)
         // Results with this request code are passed to the stored AuthFragment for Facebook login;
         // other codes go only to BaseActivity's handling.
-        if (requestCode == 64206) {
+        if (requestCode == Constants.LOGIN_FACE_BOOK) {
             authFragment?.setLoginFaceBookResult(requestCode, resultCode, data)
         }
     }

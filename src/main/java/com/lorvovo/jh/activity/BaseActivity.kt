@@ -1,5 +1,6 @@
 package com.lorvovo.jh.activity
 
+import com.lorvovo.jh.utils.Constants
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
@@ -269,7 +270,7 @@ abstract class BaseActivity : AppCompatActivity(), IProgressBar {
         runnableAction = permitAction
         // Request code 123 ties this resolution to onActivityResult, which then runs the saved
         // action on RESULT_OK.
-        resolvable.startResolutionForResult(this, 123)
+        resolvable.startResolutionForResult(this, Constants.REQUEST_CHECK_SETTINGS)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -278,7 +279,7 @@ abstract class BaseActivity : AppCompatActivity(), IProgressBar {
         // Code 123 with OK runs the saved action; 991 is the Google Pay result. Every other code
         // or result, including any result this class did not request, is reported to the location
         // listener as a GPS cancel.
-        if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CHECK_SETTINGS && resultCode == Activity.RESULT_OK) {
             runnableAction!!.run()
         } else if (requestCode == 991 && resultCode == Activity.RESULT_OK) {
             data?.let { checkGooglePay(resultCode, it)}

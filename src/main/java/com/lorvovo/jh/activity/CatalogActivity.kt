@@ -1,5 +1,6 @@
 package com.lorvovo.jh.activity
 
+import com.lorvovo.jh.utils.Constants
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -148,7 +149,7 @@ class CatalogActivity : BaseActivity(), CatalogActivityView, IHasComponent<Catal
         super.onActivityResult(requestCode, resultCode, data)
         // 125 is the request code for search; only an OK result with data is expected, and data!!
         // throws if the result carries no intent.
-        if (requestCode == 125) {
+        if (requestCode == Constants.SEARCH_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 presenter?.setSerchQuery(data!!.getStringExtra("searchType"))
             }

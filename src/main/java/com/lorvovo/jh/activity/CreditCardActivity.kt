@@ -1,5 +1,6 @@
 package com.lorvovo.jh.activity
 
+import com.lorvovo.jh.utils.Constants
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -57,7 +58,7 @@ class CreditCardActivity : BaseActivity(), CreditCardActivityView {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_add_address) {
-            startActivityForResult(Intent(this, AddressActivity::class.java).putExtra("address_type", "billing"), 127)
+            startActivityForResult(Intent(this, AddressActivity::class.java).putExtra("address_type", "billing"), Constants.ADDRESS_REQUEST)
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -66,7 +67,7 @@ class CreditCardActivity : BaseActivity(), CreditCardActivityView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 127 is the address form (add or edit); every other result is the card entry's.
-        if (requestCode == 127) {
+        if (requestCode == Constants.ADDRESS_REQUEST) {
             presenter.getBillingAddresses()
             return
         }

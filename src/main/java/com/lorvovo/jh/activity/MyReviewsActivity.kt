@@ -1,5 +1,6 @@
 package com.lorvovo.jh.activity
 
+import com.lorvovo.jh.utils.Constants
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -97,7 +98,7 @@ class MyReviewsActivity : BaseActivity(), MyReviewsActivityView,
         // Only a successful result for request 124 reloads the reviews, on the second page of the
         // adapter, which is cast to LeftReviewsFragment and throws a ClassCastException if that
         // page holds something else.
-        if(requestCode==124) {
+        if(requestCode==Constants.EDIT_REVIEW) {
             if (resultCode == Activity.RESULT_OK) {
                 ((adapter.fragments)[1] as LeftReviewsFragment).getReviews()
             }

@@ -356,7 +356,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 11: returning from login, 9215: video player returning its playback position
-        if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.AUTH_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             showAuthorizedMenuItems(presenter!!.isAuthorized())
 
         } else if (requestCode == 9215 && resultCode == Activity.RESULT_OK && data != null) {
@@ -1754,7 +1754,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
                     intent.action = "auth"
                     // Request code 11 matches the one used by signIn, so both routes to the auth
                     // screen come back through the same result handling.
-                    startActivityForResult(intent, 11)
+                    startActivityForResult(intent, Constants.AUTH_REQUEST_CODE)
                 }
             }
             R.id.nav_account -> {
@@ -1868,7 +1868,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
         val intent = Intent(this, AuthActivity::class.java)
         intent.putExtra("showAuth",1)
         intent.action = "auth"
-        startActivityForResult(intent, 11)
+        startActivityForResult(intent, Constants.AUTH_REQUEST_CODE)
     }
 
     /**

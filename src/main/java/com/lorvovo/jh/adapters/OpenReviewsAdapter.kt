@@ -1,5 +1,6 @@
 package com.lorvovo.jh.adapters
 
+import com.lorvovo.jh.utils.Constants
 import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
@@ -52,7 +53,7 @@ class OpenReviewsAdapter(val reviews: ArrayList<ReviewListModel>) : RecyclerView
                         val i = Intent(itemView.context, EditReviewActivity::class.java)
                         i.putExtra("review", reviews[adapterPosition])
                         i.putExtra("is_new_review", true)
-                        (itemView.context as Activity).startActivityForResult(i, 124)//It opens Activity of the selected Each item of recyclerview
+                        (itemView.context as Activity).startActivityForResult(i, Constants.EDIT_REVIEW)//It opens Activity of the selected Each item of recyclerview
                     }
                 }
     }

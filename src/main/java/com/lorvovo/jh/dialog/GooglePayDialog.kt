@@ -1,5 +1,6 @@
 package com.lorvovo.jh.dialog
 
+import com.lorvovo.jh.utils.Constants
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -180,7 +181,7 @@ class GooglePayDialog @Inject constructor() : BottomSheetDialogFragment(), Addre
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when {
-            requestCode != 127 -> {}
+            requestCode != Constants.ADDRESS_REQUEST -> {}
             resultCode != Activity.RESULT_OK -> {}
             else -> {
                 getBillingAddresses()
@@ -198,14 +199,14 @@ class GooglePayDialog @Inject constructor() : BottomSheetDialogFragment(), Addre
             activity?.let {
                 val intent = Intent(it, AddressActivity::class.java)
                 intent.putExtra("address_type", "billing")
-                startActivityForResult(intent, 127)
+                startActivityForResult(intent, Constants.ADDRESS_REQUEST)
             }
         }
         requireView().findViewById<TextView>(R.id.pay_dialog_tv_add_shipping_address).setOnClickListener {
             activity?.let {
                 val intent = Intent(it, AddressActivity::class.java)
                 intent.putExtra("address_type", "shipping")
-                startActivityForResult(intent, 127)
+                startActivityForResult(intent, Constants.ADDRESS_REQUEST)
             }
         }
         requireView().findViewById<View>(R.id.pay_dialog_btn_google_pay).setOnClickListener {

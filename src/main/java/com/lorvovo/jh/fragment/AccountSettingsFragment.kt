@@ -1,5 +1,6 @@
 package com.lorvovo.jh.fragment
 
+import com.lorvovo.jh.utils.Constants
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -66,7 +67,7 @@ class AccountSettingsFragment : BaseFragment(), View.OnClickListener {
                 // Request code 127 is shared with the addAddress button, so onActivityResult
                 // reloads addresses whichever one started it.
                 startActivityForResult(Intent(activity!!, AddressActivity::class.java)
-                    .putExtra("address_type", "shipping"), 127)
+                    .putExtra("address_type", "shipping"), Constants.ADDRESS_REQUEST)
             }
         }
 
@@ -149,12 +150,12 @@ class AccountSettingsFragment : BaseFragment(), View.OnClickListener {
             R.id.addAddress -> {
                 startActivityForResult(
                     Intent(activity, AddressActivity::class.java).putExtra("address_type", "shipping"),
-                    127
+                    Constants.ADDRESS_REQUEST
                 )
             }
             R.id.addCreditCard -> {
                 startActivityForResult(Intent(activity, CreditCardActivity::class.java).putExtra(
-                    "account", true), 128)
+                    "account", true), Constants.CREDIT_CARD_REQUEST)
             }
             // The three save buttons share one branch, and the action is chosen by page rather
             // than by button id.
@@ -184,9 +185,9 @@ class AccountSettingsFragment : BaseFragment(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Only RESULT_OK triggers a reload; a cancelled add leaves the current list as it is.
-        if (requestCode == 127 && resultCode == Activity.RESULT_OK)
+        if (requestCode == Constants.ADDRESS_REQUEST && resultCode == Activity.RESULT_OK)
             presenter?.getShippingAddresses(true)
-        if (requestCode == 128 && resultCode == Activity.RESULT_OK)
+        if (requestCode == Constants.CREDIT_CARD_REQUEST && resultCode == Activity.RESULT_OK)
             presenter?.getCreditCards()
     }
 

@@ -1,5 +1,6 @@
 package com.lorvovo.jh.fragment
 
+import com.lorvovo.jh.utils.Constants
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -433,7 +434,7 @@ class ReviewAndConfirmFragment : BaseFragment(), View.OnClickListener {
         // The PayPal result only arrives when the request code is 126, the result is RESULT_OK and
         // an intent is present; an intent without "payer_id" is ignored, so no PayPal submission
         // is made.
-        if (requestCode == 126 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == Constants.PAY_PAL_CHECKOUT && resultCode == Activity.RESULT_OK && data != null) {
             if (data.hasExtra("payer_id")) {
                 val payerId = data.getStringExtra("payer_id")!!
                 presenter.submitPayPal(payerId)

@@ -1,5 +1,6 @@
 package com.lorvovo.jh.fragment
 
+import com.lorvovo.jh.utils.Constants
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -69,7 +70,7 @@ class ShippingAddressFragment : BaseFragment(), AddressAdapter.OnClickAddress {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_add_address) {
             startActivityForResult(Intent(requireActivity(), AddressActivity::class.java)
-                    .putExtra("address_type", "shipping"), 127)
+                    .putExtra("address_type", "shipping"), Constants.ADDRESS_REQUEST)
         }
         return true
     }
@@ -151,7 +152,7 @@ class ShippingAddressFragment : BaseFragment(), AddressAdapter.OnClickAddress {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 127 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.ADDRESS_REQUEST && resultCode == Activity.RESULT_OK) {
             getShippingAddresses()
         }
     }

@@ -1,5 +1,6 @@
 package com.lorvovo.jh.di.presenter
 
+import com.lorvovo.jh.utils.Constants
 import android.content.Context
 import android.content.Intent
 import android.widget.CheckBox
@@ -209,7 +210,7 @@ class AccountSettingsFragmentPresenter @Inject constructor(
         view?.startActivityForResult(
             Intent(context, AddressActivity::class.java)
                 .putExtra("item", Gson().toJson(addressList[position]))
-                .putExtra("address_type", "shipping"), 127
+                .putExtra("address_type", "shipping"), Constants.ADDRESS_REQUEST
         )
     }
 
@@ -250,7 +251,7 @@ class AccountSettingsFragmentPresenter @Inject constructor(
         view?.startActivityForResult(
             Intent(context, CreditCardActivity::class.java)
                 .putExtra("item", Gson().toJson(creditCards[position]))
-                .putExtra("account", true), 128
+                .putExtra("account", true), Constants.CREDIT_CARD_REQUEST
         )
     }
 

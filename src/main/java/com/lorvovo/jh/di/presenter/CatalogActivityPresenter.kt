@@ -1,5 +1,6 @@
 package com.lorvovo.jh.di.presenter
 
+import com.lorvovo.jh.utils.Constants
 import android.content.Context
 import android.content.Intent
 import android.util.Log
@@ -215,7 +216,7 @@ class CatalogActivityPresenter @Inject constructor (activityView: CatalogActivit
 
     override fun goToSearch() {
         val intent = Intent(ctx, SearchResultsActivity::class.java)
-        activity.startActivityForResult(createIntent(intent),125)
+        activity.startActivityForResult(createIntent(intent),Constants.SEARCH_REQUEST)
     }
 
     private fun createIntent(intent: Intent):Intent {

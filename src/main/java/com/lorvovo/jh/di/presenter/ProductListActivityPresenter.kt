@@ -1,5 +1,6 @@
 package com.lorvovo.jh.di.presenter
 
+import com.lorvovo.jh.utils.Constants
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -125,6 +126,6 @@ class ProductListActivityPresenter @Inject constructor(
 
     override fun goToSearch() {
         val intent = Intent(ctx, SearchAutocompleteActivity::class.java)
-        activity.startActivityForResult(intent, 125)
+        activity.startActivityForResult(intent, Constants.SEARCH_REQUEST)
     }
 }

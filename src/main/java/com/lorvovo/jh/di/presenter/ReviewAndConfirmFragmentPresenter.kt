@@ -1,5 +1,6 @@
 package com.lorvovo.jh.di.presenter
 
+import com.lorvovo.jh.utils.Constants
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -212,7 +213,7 @@ class ReviewAndConfirmFragmentPresenter @Inject constructor(
                     apiManager.submitPayPalBillingAgreement(context, sessionId, 0, null, null, checkoutCallBack)
                 } else {
                     view?.startActivityForResult(Intent(context, PayPalActivity::class.java)
-                            .putExtra("link", result.paypalLink), 126)
+                            .putExtra("link", result.paypalLink), Constants.PAY_PAL_CHECKOUT)
                 }
             }
         })

@@ -1,5 +1,6 @@
 package com.lorvovo.jh.di.presenter
 
+import com.lorvovo.jh.utils.Constants
 import android.content.Context
 import android.content.Intent
 import android.util.Log
@@ -132,7 +133,7 @@ class WishlistFragmentPresenter @Inject constructor(
                                         intent.action = "auth"
                                         // Request code 11 identifies this sign-in result to the
                                         // activity.
-                                        activity.startActivityForResult(intent, 11)
+                                        activity.startActivityForResult(intent, Constants.AUTH_REQUEST_CODE)
                                     }
                                 })
                         } else{

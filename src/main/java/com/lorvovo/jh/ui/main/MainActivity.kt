@@ -1,5 +1,6 @@
 package com.lorvovo.jh.ui.main
 
+import com.lorvovo.jh.utils.Constants
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.LayerDrawable
@@ -160,7 +161,7 @@ class MainActivity : BaseActivity(), IMainActivityContract.View, MainActivityVie
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 11: back from sign-in.
-        if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.AUTH_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             showAuthorizedMenuItems(presenter.isAuthorized())
         }
     }
@@ -251,7 +252,7 @@ class MainActivity : BaseActivity(), IMainActivityContract.View, MainActivityVie
         val intent = Intent(this, AuthActivity::class.java)
         intent.putExtra("showAuth", 1)
         intent.action = "auth"
-        startActivityForResult(intent, 11)
+        startActivityForResult(intent, Constants.AUTH_REQUEST_CODE)
     }
 
     override fun setCartBadge(count: String) {
