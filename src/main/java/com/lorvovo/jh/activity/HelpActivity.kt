@@ -31,7 +31,7 @@ class HelpActivity : BaseActivity(), HelpActivityView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_help)
-        val toolbar = findViewById(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         bindToolbarShowHome(toolbar)
         // An empty title keeps the toolbar free of the default activity label.
         setTitle("")

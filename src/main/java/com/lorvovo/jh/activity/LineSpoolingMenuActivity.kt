@@ -119,7 +119,7 @@ class LineSpoolingMenuActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_with_fragment)
-        val toolbar = findViewById(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         bindToolbarShowHome(toolbar)
         // The listener is added before the dialog can be shown so moveToCart reaches this
         // activity.

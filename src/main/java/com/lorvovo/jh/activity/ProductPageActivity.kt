@@ -656,7 +656,7 @@ class ProductPageActivity : BaseActivity(), ProductPageActivityView,
         // then.
         mCustomPagerAdapter = CustomPagerAdapter(this@ProductPageActivity, medialList!!)
         findViewById<ViewPager>(R.id.pager).adapter = mCustomPagerAdapter
-        val pageIndicatorView1 = findViewById<View>(R.id.pageIndicatorView1) as TabLayout
+        val pageIndicatorView1 = findViewById<TabLayout>(R.id.pageIndicatorView1)
         pageIndicatorView1.setupWithViewPager(findViewById<ViewPager>(R.id.pager))
         // Tab icons are set after setupWithViewPager, because that call creates the tabs.
         // videoPosition records the index of the first video only.

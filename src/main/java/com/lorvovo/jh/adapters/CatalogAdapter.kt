@@ -62,10 +62,10 @@ class CatalogAdapter(
 
         init {
             itemView.setOnClickListener(this)
-            image = itemView.findViewById<View>(R.id.image) as ImageView
-            name = itemView.findViewById<View>(R.id.itemName) as TextView
-            price = itemView.findViewById<View>(R.id.price) as TextView
-            rating = itemView.findViewById<View>(R.id.rating) as RatingBar
+            image = itemView.findViewById<ImageView>(R.id.image)
+            name = itemView.findViewById<TextView>(R.id.itemName)
+            price = itemView.findViewById<TextView>(R.id.price)
+            rating = itemView.findViewById<RatingBar>(R.id.rating)
         }
 
         override fun onClick(v: View?) {

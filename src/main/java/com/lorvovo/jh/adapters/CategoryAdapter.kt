@@ -48,7 +48,7 @@ class CategoryAdapter(private val context: Context, private val list: MutableLis
         }
 
         val img = convertViewLocal!!.findViewById<ImageView>(R.id.img)
-        val txt = convertViewLocal.findViewById<View>(R.id.txt) as TextView
+        val txt = convertViewLocal.findViewById<TextView>(R.id.txt)
         txt.text = child.name
         // The listener is replaced on every bind so a recycled view reports the child it now
         // shows.

@@ -55,9 +55,9 @@ class CombinationParamsAdapter(
     }
 
     inner class ViewVariantHolder(val view: View) : RecyclerView.ViewHolder(view) {
-        var name: TextView = itemView.findViewById<View>(R.id.name) as TextView
-        var param: TextView = itemView.findViewById<View>(R.id.param) as TextView
-        var list: RecyclerView = itemView.findViewById<View>(R.id.list) as RecyclerView
+        var name: TextView = itemView.findViewById<TextView>(R.id.name)
+        var param: TextView = itemView.findViewById<TextView>(R.id.param)
+        var list: RecyclerView = itemView.findViewById<RecyclerView>(R.id.list)
 
 
 

@@ -44,9 +44,9 @@ class CombinationV2Adapter(private val myDataSet: ArrayList<Variant>?, private v
 
     inner class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
-        var image: ImageView = itemView.findViewById<View>(R.id.image) as ImageView
-        var name: TextView = itemView.findViewById<View>(R.id.name) as TextView
-        var model: TextView = itemView.findViewById<View>(R.id.model) as TextView
+        var image: ImageView = itemView.findViewById<ImageView>(R.id.image)
+        var name: TextView = itemView.findViewById<TextView>(R.id.name)
+        var model: TextView = itemView.findViewById<TextView>(R.id.model)
         var selected: View = itemView.findViewById(R.id.selected)
 
         init {

@@ -42,7 +42,7 @@ class CommentImageAdapter(private val myDataset: ArrayList<CommentImage>,val lis
     override fun getItemCount() = myDataset.size
 
     inner class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-        var image = itemView.findViewById<View>(R.id.imagePic) as ImageView
+        var image = itemView.findViewById<ImageView>(R.id.imagePic)
 
         init {
             // The listener is set once per holder and reads the position at tap time, so rebinding

@@ -36,8 +36,8 @@ class CompareItemsCustomAdapter(private val myDataset: ArrayList<CompareItemsCus
     override fun getItemCount() = myDataset!!.size
 
     inner class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-        var specLabel = itemView.findViewById<View>(R.id.textViewSpecLabel) as TextView
-        var thisSpec = itemView.findViewById<View>(R.id.textViewThisItemSpec) as TextView
-        var compareSpec = itemView.findViewById<View>(R.id.textViewComparedItemSpec) as TextView
+        var specLabel = itemView.findViewById<TextView>(R.id.textViewSpecLabel)
+        var thisSpec = itemView.findViewById<TextView>(R.id.textViewThisItemSpec)
+        var compareSpec = itemView.findViewById<TextView>(R.id.textViewComparedItemSpec)
     }
 }

@@ -72,10 +72,10 @@ class CustomPagerAdapter(private val mContext: Context, mResources: ArrayList<IH
 
         val itemView = View.inflate(mContext, layout, null)
 
-        val imageView = itemView.findViewById<View>(R.id.imageView) as ImageView
+        val imageView = itemView.findViewById<ImageView>(R.id.imageView)
 
-        val progressBar = itemView.findViewById<View>(R.id.progressBar1) as ProgressBar
-        val videoIndicator = itemView.findViewById<View>(R.id.videoIndicator) as ImageView
+        val progressBar = itemView.findViewById<ProgressBar>(R.id.progressBar1)
+        val videoIndicator = itemView.findViewById<ImageView>(R.id.videoIndicator)
 
         youTubePlayerView = itemView.findViewById(R.id.youTubePlayerView)
 

@@ -39,11 +39,11 @@ class FrequentlyBoughtAdapter(
     }
 
     inner class ViewHolderMainImage(val view: View) : RecyclerView.ViewHolder(view) {
-        var imageMain: ImageView = itemView.findViewById(R.id.imageView7) as ImageView
+        var imageMain: ImageView = itemView.findViewById<ImageView>(R.id.imageView7)
     }
 
     inner class ViewHolderPlusImage(val view: View) : RecyclerView.ViewHolder(view) {
-        var imagePlus: ImageView = itemView.findViewById(R.id.imageView9) as ImageView
+        var imagePlus: ImageView = itemView.findViewById<ImageView>(R.id.imageView9)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

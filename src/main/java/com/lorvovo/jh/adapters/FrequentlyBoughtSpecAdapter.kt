@@ -38,9 +38,9 @@ class FrequentlyBoughtSpecAdapter(
     }
 
     inner class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-        var name: TextView = itemView.findViewById(R.id.textViewFreqBoughtSpecName) as TextView
-        var price: TextView = itemView.findViewById(R.id.textViewFreqBoughtSpecPrice) as TextView
-        var checkBox: CheckBox = itemView.findViewById(R.id.checkBoxFreqBought) as CheckBox
+        var name: TextView = itemView.findViewById<TextView>(R.id.textViewFreqBoughtSpecName)
+        var price: TextView = itemView.findViewById<TextView>(R.id.textViewFreqBoughtSpecPrice)
+        var checkBox: CheckBox = itemView.findViewById<CheckBox>(R.id.checkBoxFreqBought)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

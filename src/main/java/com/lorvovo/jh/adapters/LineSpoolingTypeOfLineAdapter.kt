@@ -66,8 +66,8 @@ class LineSpoolingTypeOfLineAdapter(private val context: Context, private val ca
             convertView = inflater.inflate(R.layout.item_group_spooling, null)
         }
 
-        val labelListHeader = convertView!!.findViewById<View>(R.id.txt) as TextView
-        val imgViewArrow = convertView.findViewById<View>(R.id.expand) as ImageView
+        val labelListHeader = convertView!!.findViewById<TextView>(R.id.txt)
+        val imgViewArrow = convertView.findViewById<ImageView>(R.id.expand)
 
         labelListHeader.text = lineSpooling.name
 
@@ -92,10 +92,10 @@ class LineSpoolingTypeOfLineAdapter(private val context: Context, private val ca
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             convertView = inflater.inflate(R.layout.item_group_child_spooling, null)
         }
-        val txtViewResult = convertView!!.findViewById<View>(R.id.txt) as TextView
+        val txtViewResult = convertView!!.findViewById<TextView>(R.id.txt)
         txtViewResult.text = child
-        val imgView = convertView.findViewById<View>(R.id.img) as ImageView
-        val mButton = convertView.findViewById<View>(R.id.applyBtn) as Button
+        val imgView = convertView.findViewById<ImageView>(R.id.img)
+        val mButton = convertView.findViewById<Button>(R.id.applyBtn)
         // The image comes from the group; the child only carries its text.
         Glide.with(context).load(getGroup(groupPosition).imgPath).into(imgView)
         // The listener is replaced on every bind, so a recycled row reports the group it shows

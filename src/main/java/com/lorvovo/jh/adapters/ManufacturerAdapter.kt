@@ -37,8 +37,8 @@ class ManufacturerAdapter(context: Context, private val resource: Int,
             val inflater = LayoutInflater.from(parent.context)
             view = inflater.inflate(resource, parent, false)
 
-            holder.name = view.findViewById(R.id.item) as TextView
-            holder.checkBox = view.findViewById(R.id.checkBox) as CheckBox
+            holder.name = view.findViewById<TextView>(R.id.item)
+            holder.checkBox = view.findViewById<CheckBox>(R.id.checkBox)
 
             view.tag = holder
         } else {

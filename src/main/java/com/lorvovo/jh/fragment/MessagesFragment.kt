@@ -179,15 +179,15 @@ class MessagesFragment : BaseFragment(), MessagesImageAdapter.LastPicRemovedList
             var message: RequestBody? = null
             var s: String? = null
             // Whitespace-only text sends no message part; otherwise the untrimmed text is sent.
-            if ((requireView().findViewById<View>(R.id.message) as EditText).text.toString().trim() != "") {
-                s = (requireView().findViewById<View>(R.id.message) as EditText).text.toString()
+            if (requireView().findViewById<EditText>(R.id.message).text.toString().trim() != "") {
+                s = requireView().findViewById<EditText>(R.id.message).text.toString()
             }
             if (s != null) {
                 message = RequestBody.create("text/plain".toMediaTypeOrNull(), s)
             }
             apiManager?.postComment(requireActivity(), order?.id!!, message, images, object : OnRequestListener<Boolean?> {
                 override fun onCallBack(result: Boolean?) {
-                    if (result == true) (requireView().findViewById<View>(R.id.message) as EditText).setText("")
+                    if (result == true) requireView().findViewById<EditText>(R.id.message).setText("")
                     apiManager?.getOrder(requireActivity(), order?.id!!, object : OnRequestListener<Order?> {
                         override fun onCallBack(result: Order?) {
                             progressBar?.endProgress()
@@ -196,7 +196,7 @@ class MessagesFragment : BaseFragment(), MessagesImageAdapter.LastPicRemovedList
                                 list.addAll(result.comment!!)
                                 adapter?.notifyDataSetChanged()
                                 showMessage(list.isEmpty())
-                                val layoutManager = (requireView().findViewById<View>(R.id.recyclerView2) as RecyclerView).layoutManager
+                                val layoutManager = requireView().findViewById<RecyclerView>(R.id.recyclerView2).layoutManager
                                 (layoutManager as LinearLayoutManager?)!!.scrollToPositionWithOffset(result.comment!!.size - 1, 100)
                                 EventBus.getDefault().post(result)
                                 wasRemovedLastAttachedPic()
@@ -239,7 +239,7 @@ class MessagesFragment : BaseFragment(), MessagesImageAdapter.LastPicRemovedList
      */
     override fun wasRemovedLastAttachedPic() {
         requireView().findViewById<ConstraintLayout>(R.id.imagesBlock).visibility = View.GONE
-        if ((requireView().findViewById<View>(R.id.message) as EditText).text == null || (requireView().findViewById<View>(R.id.message) as EditText).text.length == 0) {
+        if (requireView().findViewById<EditText>(R.id.message).text == null || requireView().findViewById<EditText>(R.id.message).text.length == 0) {
             requireView().findViewById<ImageView>(R.id.sendMessage).background = resources.getDrawable(R.drawable.ic_send_black_24px)
         } else {
             requireView().findViewById<ImageView>(R.id.sendMessage).background = resources.getDrawable(R.drawable.ic_send_blue_24px)

@@ -111,8 +111,8 @@ class PaymentFragment : BaseFragment(), View.OnClickListener {
 				// setSelection(count); that row gets empty text and shows the item as a hint
 				// instead.
 				if (position == count) {
-					(view.findViewById<View>(android.R.id.text1) as TextView).text = ""
-					(view.findViewById<View>(android.R.id.text1) as TextView).hint = getItem(count)
+					view.findViewById<TextView>(android.R.id.text1).text = ""
+					view.findViewById<TextView>(android.R.id.text1).hint = getItem(count)
 				}
 				return view
 			}
@@ -135,8 +135,8 @@ class PaymentFragment : BaseFragment(), View.OnClickListener {
 			override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 				val view = super.getView(position, convertView, parent)
 				if (position == count) {
-					(view.findViewById<View>(android.R.id.text1) as TextView).text = ""
-					(view.findViewById<View>(android.R.id.text1) as TextView).hint = getItem(count)
+					view.findViewById<TextView>(android.R.id.text1).text = ""
+					view.findViewById<TextView>(android.R.id.text1).hint = getItem(count)
 				}
 				return view
 			}

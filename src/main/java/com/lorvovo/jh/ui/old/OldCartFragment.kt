@@ -226,7 +226,7 @@ class OldCartFragment : BaseFragment(), View.OnClickListener, CartCallbacks,
                     shippingContainer =
                         requireView().findViewById<ViewStub>(R.id.stubEstimate).inflate()
                     shippingContainer!!.findViewById<Button>(R.id.getEstimate).setOnClickListener {
-                        presenterOld.getEstimate((shippingContainer!!.findViewById<View>(R.id.cart_input_zip) as EditText).text.toString())
+                        presenterOld.getEstimate(shippingContainer!!.findViewById<EditText>(R.id.cart_input_zip).text.toString())
                     }
                 }
                 // Each click toggles the estimate container and swaps the arrow icon to match.

@@ -38,7 +38,7 @@ class OldCategoryFragment : BaseFragment() {
         // With a null presenter the list is never bound, and the screen stays empty.
         presenterOld?.let {
             val expListView: ExpandableListView = requireView()
-                .findViewById(R.id.expandableLV) as ExpandableListView
+                .findViewById<ExpandableListView>(R.id.expandableLV)
             it.bindFragment(expListView)
         }
 
