@@ -2,6 +2,8 @@ package com.lorvovo.jh.checkout
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.lorvovo.jh.App
 import com.lorvovo.jh.R
 import com.lorvovo.jh.ShopTest
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import sqip.Card
 import sqip.CardDetails
 import sqip.CardEntry
@@ -117,6 +120,10 @@ class CheckoutTest : ShopTest() {
         val main = openNext(checkout)
         waitFor("the order number") { main.findViewById<android.widget.TextView>(R.id.textViewOrderNumber) != null }
         assertEquals("0001003", text(main, R.id.textViewOrderNumber))
+        assertEquals(1, main.findViewById<RecyclerView>(R.id.orderPackageList).adapter!!.itemCount)
+        // The promo is offered once; accepting it reports notifications on.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.okBtn).performClick()
+        assertEquals(main.getString(R.string.pushes_enabled), dialogMessage())
         assertTrue(checkout.isFinishing)
         click(main, R.id.seeOrderDetail)
         val details = openNext(main) as OrderActivity

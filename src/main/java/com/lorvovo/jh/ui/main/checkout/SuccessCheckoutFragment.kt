@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
 
 import com.lorvovo.jh.App
 import com.lorvovo.jh.R
@@ -95,7 +96,7 @@ class SuccessCheckoutFragment : ABaseFragment(), ISuccessCheckoutContract.View,
 
     override fun showDisableMarketingPushesDialog() {
         activity?.let {
-            DialogUtil(it, null, getString(R.string.pushes_enabled))
+            DialogUtil(it, null, getString(R.string.pushes_disabled))
                 .show(DialogUtil.DialogPositiveCallback {
                     userCallBack()
                 })
@@ -104,7 +105,7 @@ class SuccessCheckoutFragment : ABaseFragment(), ISuccessCheckoutContract.View,
 
     override fun showEnableMarketingPushesDialog() {
         activity?.let {
-            DialogUtil(it, null, getString(R.string.pushes_disabled))
+            DialogUtil(it, null, getString(R.string.pushes_enabled))
                 .show(DialogUtil.DialogPositiveCallback {
                     userCallBack()
                 })
@@ -163,7 +164,8 @@ class SuccessCheckoutFragment : ABaseFragment(), ISuccessCheckoutContract.View,
         requireView().findViewById<TextView>(R.id.textViewOrderNumber).text = "$ZERO_STR${order?.id}"
         requireView().findViewById<TextView>(R.id.success_checkout_phone_number).text = order?.shippingAddress?.phoneNumber
         order?.packages?.let {
-            OrderPackageAdapter(it, this@SuccessCheckoutFragment, this@SuccessCheckoutFragment).withoutButtons = true
+            requireView().findViewById<RecyclerView>(R.id.orderPackageList).adapter =
+                OrderPackageAdapter(it, this@SuccessCheckoutFragment, this@SuccessCheckoutFragment).apply { withoutButtons = true }
         }
 
         // Opens the order details, then resets the host to the home fragment so Back does not
