@@ -380,7 +380,7 @@ final class Shop {
                 "search_combination", title(c), "wish_list", u != null && u.wish.contains(c.id) ? 1 : null);
     }
 
-    /** A Variant; full adds its combinations, params and frequently bought items. */
+    /** A Variant; full adds its combinations, the params of the whole product (a value no combination of this variant has comes too) and frequently bought items. */
     JsonObject variantJson(Variant v, User u, boolean full) {
         JsonObject o = obj("id", v.id, "variant", v.name, "vap_name", vap(v), "url", v.url, "product_id", v.p.id, "rating", rating(v.p),
                 "count_review", reviewCount(v.p), "min_price", min(v.combos), "max_price", max(v.combos), "search_variant", vap(v),
@@ -390,7 +390,7 @@ final class Shop {
             List<JsonObject> cs = new ArrayList<>();
             for (Combo c : v.combos) cs.add(combJson(c, u));
             o.add("combinations", ShopServer.json(cs));
-            o.add("params", ShopServer.json(params(v.combos)));
+            o.add("params", ShopServer.json(params(v.p.combos())));
             o.add("frequently", ShopServer.json(frequently(v.p, u)));
         }
         return o;

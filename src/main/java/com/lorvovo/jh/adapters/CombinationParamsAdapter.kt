@@ -28,8 +28,8 @@ class CombinationParamsAdapter(
 
     private var paramsList: ArrayList<ArrayList<Param>> = arrayListOf()
     /**
-     * One entry is appended each time a row is bound. Selection checks and refreshes walk every
-     * entry.
+     * One entry per row, replaced when the row is bound again. Selection checks and refreshes walk
+     * every entry.
      */
     private val listAdapters: ArrayList<ParamsAdapter> = arrayListOf()
 
@@ -133,7 +133,7 @@ class CombinationParamsAdapter(
                 }
             }
             list.adapter = adapter
-            listAdapters.add(adapter)
+            if (position < listAdapters.size) listAdapters[position] = adapter else listAdapters.add(adapter)
         }
 
     }
@@ -219,8 +219,8 @@ class CombinationParamsAdapter(
     }
 
     /**
-     * Each row's selection marks which values in the other rows combine with it. With a single
-     * row, every value counts as contained. Later rows overwrite earlier ones: with 3 rows, row 0
+     * Each row's selection marks which values in the other rows combine with it; a row with no
+     * selection yet rules none out. With a single row, every value counts as contained. Later rows overwrite earlier ones: with 3 rows, row 0
      * ends up set from row 2's selection, and row 2 from row 1's.
      */
     internal fun regenerate(){
@@ -234,7 +234,7 @@ class CombinationParamsAdapter(
                 paramsList.forEachIndexed { i, params ->
                     if (k != i) {
                         params.forEach { param ->
-                            param.isContains = variant.availableParams!![selected?.name]!!.contains(param.name)
+                            param.isContains = selected == null || variant.availableParams!![selected.name]!!.contains(param.name)
                         }
                     }
                 }

@@ -35,6 +35,19 @@ class ProductPageActivityTest : ShopTest() {
     }
 
     @Test
+    fun aValueOnlyAnotherVariantHasSwitchesToThatVariant() {
+        val page = product("riverline-pro-spinning-rod")
+        list(page, R.id.recyclerView2).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor("the travel variant's price") { text(page, R.id.productPrice) == "$169.99" }
+        list(page, R.id.variantsRecycleViewV2).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val lengths = list(page, R.id.variants).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.list)
+        layOut(lengths)
+        // Only the Pro variant comes in 6 ft 6 in: the options of Pro open with that length and no power chosen yet.
+        lengths.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the pro variant's price") { text(page, R.id.productPrice) == "$129.99" }
+    }
+
+    @Test
     fun addToCartShowsTheServersCartCount() {
         signIn()
         val page = product("riverline-pro-spinning-rod")
