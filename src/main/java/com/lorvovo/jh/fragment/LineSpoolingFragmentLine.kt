@@ -32,8 +32,8 @@ class LineSpoolingFragmentLine : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Injection is skipped when restoring from saved state, so presenter stays null after
-        // recreation and the safe calls below do nothing.
+        // Injection runs here on a fresh create; when restoring from saved state it runs in
+        // onViewCreated, once the activity has built the component.
         if (savedInstanceState == null) {
             getComponent(LineSpoolingMenuActivityComponent::class.java).inject(this)
         }
@@ -57,6 +57,7 @@ class LineSpoolingFragmentLine : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (presenter == null) getComponent(LineSpoolingMenuActivityComponent::class.java).inject(this)
 
         requireView().prodTxt.text = name
         GlideApp.with(activity!!).load(img)

@@ -29,8 +29,8 @@ class LineSpoolingFragmentProducts : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // As in the line fragment, a restored instance is never injected, so the presenter calls
-        // are skipped after recreation.
+        // Injection runs here on a fresh create; a restored instance is injected in onViewCreated,
+        // once the activity has built the component.
         if (savedInstanceState == null) {
             getComponent(LineSpoolingMenuActivityComponent::class.java).inject(this)
         }
@@ -50,6 +50,7 @@ class LineSpoolingFragmentProducts : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (presenter == null) getComponent(LineSpoolingMenuActivityComponent::class.java).inject(this)
 
         requireView().prodTxt.text = name
         // The image load is skipped when the fragment has no activity, instead of throwing as the

@@ -32,8 +32,8 @@ class LineSpoolingFragmentTypeOfLine: BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Injection runs only on a fresh start; after recreation from saved state presenter stays
-        // null, so the list is not bound.
+        // Injection runs here on a fresh start; after recreation from saved state it runs in
+        // onViewCreated, once the activity has built the component.
         if (savedInstanceState == null) {
             getComponent(LineSpoolingMenuActivityComponent::class.java).inject(this)
         }
@@ -53,6 +53,7 @@ class LineSpoolingFragmentTypeOfLine: BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (presenter == null) getComponent(LineSpoolingMenuActivityComponent::class.java).inject(this)
 
         requireView().findViewById<TextView>(R.id.prodTxt).text = name
         // Glide gets an image string that may be null and loads it into prodImg; this needs the

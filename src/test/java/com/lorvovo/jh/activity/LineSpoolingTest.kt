@@ -104,6 +104,20 @@ class LineSpoolingTest : ShopTest() {
         waitFor("both reels with the line") { spoolPrice(cart, 1) == "Price: $6.99" && spoolPrice(cart, 2) == "Price: $6.99" }
     }
 
+    @Test
+    fun afterARotationBackLeadsToTheLinesAgain() {
+        val spooling = spoolingForTwoReels()
+        waitFor("the line types") { spooling.findViewById<ExpandableListView>(R.id.expLV).expandableListAdapter?.groupCount == 2 }
+        spooling.findViewById<ExpandableListView>(R.id.expLV).expandGroup(0)
+        layOut(spooling)
+        step(spooling).findViewById<View>(R.id.applyBtn).performClick()
+        waitFor("the lines") { layOut(spooling); radio(step(spooling), "Bluegill Works Clear Mono Line") != null }
+        // The screen starts over with the line types; Back returns to the lines chosen before.
+        val again = recreate(spooling) as FragmentActivity
+        again.onBackPressedDispatcher.onBackPressed()
+        waitFor("the lines again") { layOut(again); radio(step(again), "Bluegill Works Clear Mono Line") != null }
+    }
+
     private var spooled = false
 
     @Test

@@ -57,8 +57,8 @@ class OldCartFragment : BaseFragment(), View.OnClickListener, CartCallbacks,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Injection and EventBus registration run only on a fresh create; after a restore with a
-        // saved state neither happens here, yet onDestroy always unregisters.
+        // Injection and EventBus registration run here on a fresh create; a restored fragment gets
+        // them in onViewCreated, once its activity has built the component.
         if (savedInstanceState == null) {
             getComponent(MainActivityComponent::class.java).inject(this)
             EventBus.getDefault().register(this)
@@ -75,6 +75,10 @@ class OldCartFragment : BaseFragment(), View.OnClickListener, CartCallbacks,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::presenterOld.isInitialized) {
+            getComponent(MainActivityComponent::class.java).inject(this)
+            EventBus.getDefault().register(this)
+        }
         initUI()
         val cartItemsList = requireView().findViewById<RecyclerView>(R.id.cartItemsList)
         val discountedRecyclerView =

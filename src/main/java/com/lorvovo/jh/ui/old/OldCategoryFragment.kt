@@ -19,8 +19,8 @@ class OldCategoryFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Injection runs only on a fresh create, so after the fragment is restored presenterOld
-        // stays null.
+        // Injection runs here on a fresh create; a restored fragment is injected in onViewCreated,
+        // once its activity has built the component.
         if (savedInstanceState == null) {
             getComponent(DrawerViewComponent::class.java).inject(this)
         }
@@ -35,7 +35,7 @@ class OldCategoryFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // With a null presenter the list is never bound, and the screen stays empty.
+        if (presenterOld == null) getComponent(DrawerViewComponent::class.java).inject(this)
         presenterOld?.let {
             val expListView: ExpandableListView = requireView()
                 .findViewById<ExpandableListView>(R.id.expandableLV)
