@@ -191,6 +191,24 @@ class AuthAndAccountTest : ShopTest() {
     }
 
     @Test
+    fun anAddressAbroadSavesWithItsOwnPostalCode() {
+        signIn()
+        val address = open(AddressActivity::class.java, Intent().putExtra("address_type", "shipping"))
+        waitFor("the countries") { address.findViewById<Spinner>(R.id.countrySpinnerBilling).count > 0 }
+        address.findViewById<Spinner>(R.id.countrySpinnerBilling).setSelection(37) // Canada
+        settle(50)
+        type(address, R.id.firstNameInputLayout1, "Sam")
+        type(address, R.id.lastNameInputLayout, "Rivers")
+        type(address, R.id.streetInputLayout, "80 Wellington St")
+        type(address, R.id.cityAfterZipInputLayout, "Ottawa")
+        type(address, R.id.stateAfterZipInputLayout, "Ontario")
+        type(address, R.id.zipInputLayout, "K1A 0A2")
+        type(address, R.id.phoneInputLayout, "6135550123")
+        click(address, R.id.buttonSaveNewBillingAddress)
+        waitFor("the saved address") { address.isFinishing }
+    }
+
+    @Test
     fun saveACardThenDeleteItFromTheAccount() {
         signIn()
         ShopServer.registerPaid("cnon:card-ok")

@@ -224,8 +224,8 @@ class AddressActivityPresenter @Inject constructor(private val view: AddressActi
         mAwesomeValidation.addValidation(activity, firstNameInputLayout2.id, "^.{1,50}$", R.string.fname_must_be_between)
         mAwesomeValidation.addValidation(activity, lastNameInputLayout2.id, "^.{1,50}$", R.string.lname_must_be_between)
         mAwesomeValidation.addValidation(activity, streetInputLayout2.id, "^.{2,150}$", R.string.street_must_be_between)
-        // The same five-character zip rule applies to international addresses.
-        mAwesomeValidation.addValidation(activity, zipCodeInputLayout3.id, "^.{5}$", R.string.zip_must_be_between)
+        // A postal code abroad is not held to the five-character US zip.
+        mAwesomeValidation.addValidation(activity, zipCodeInputLayout3.id, "^.{1,10}$", R.string.postal_code_must_be_between)
         // The international state is required and must be 1 to 50 characters long.
         mAwesomeValidation.addValidation(activity, billInternationalState.id, "^.{1,50}$", R.string.international_state_must_be_between)
         mAwesomeValidation.addValidation(activity, phoneInputLayout2.id, Patterns.PHONE, R.string.phone_not_valid)

@@ -161,8 +161,8 @@ class DeliveryAddressFragmentPresenter @Inject constructor(var activityView: Che
         mAwesomeValidation.addValidation(activity, lastNameInputLayout2.id, "^.{1,50}$", R.string.lname_must_be_between)
         mAwesomeValidation.addValidation(activity, addressInputLayout.id, "^.{2,150}$", R.string.street_must_be_between)
         mAwesomeValidation.addValidation(activity, cityInputLayout.id, "^.{2,50}$", R.string.city_must_be_between)
-        // Exactly five characters of any kind. Digits are not enforced here.
-        mAwesomeValidation.addValidation(activity, zipCodeInputLayout3.id, "^.{5}$", R.string.zip_must_be_between)
+        // A postal code abroad is not held to the five-character US zip.
+        mAwesomeValidation.addValidation(activity, zipCodeInputLayout3.id, "^.{1,10}$", R.string.postal_code_must_be_between)
         mAwesomeValidation.addValidation(activity,  stateProvinceInputLayout2.id, "^.{2,100}$", R.string.state_must_be_between)
         mAwesomeValidation.addValidation(activity,  phoneInputLayout2.id, Patterns.PHONE, R.string.phone_not_valid)
         mAwesomeValidation.addValidation(activity,  whereShouldEmailInputLayout.id, android.util.Patterns.EMAIL_ADDRESS, R.string.email_not_valid)
@@ -324,7 +324,7 @@ class DeliveryAddressFragmentPresenter @Inject constructor(var activityView: Che
         mAwesomeValidation.addValidation(activity, firstNameInputLayoutBill.id, "^.{1,50}$", R.string.fname_must_be_between)
         mAwesomeValidation.addValidation(activity, lastNameInputLayout3Ship.id, "^.{1,50}$", R.string.lname_must_be_between)
         mAwesomeValidation.addValidation(activity, addressInputLayout5.id, "^.{2,150}$", R.string.street_must_be_between)
-        mAwesomeValidation.addValidation(activity, zipCodeInputLayout3Ship.id, "^.{5}$", R.string.zip_must_be_between)
+        mAwesomeValidation.addValidation(activity, zipCodeInputLayout3Ship.id, "^.{1,10}$", R.string.postal_code_must_be_between)
         mAwesomeValidation.addValidation(activity, companyInputLayout4Ship.id, "^.{2,100}$", R.string.company_must_be_between)
 
         // These extra address lines are optional. When present, each one must be 2 to 100
