@@ -149,6 +149,9 @@ class CatalogActivityTest : ShopTest() {
         val products = openNext(autocomplete)
         waitFor("the block's products") { rows(products, R.id.productListRecycle) == 5 }
         assertEquals("Best Sellers", products.title)
+        // The catalog screen shows the same list when it is opened with only the list's id.
+        val catalog = open(CatalogActivity::class.java, Intent().putExtra("id", "1"))
+        waitFor("the list in the catalog") { rows(catalog, R.id.catalogRecycle) == 5 }
     }
 
     private var product: SingleProduct? = null

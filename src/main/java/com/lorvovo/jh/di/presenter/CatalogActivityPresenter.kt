@@ -132,7 +132,6 @@ class CatalogActivityPresenter @Inject constructor (activityView: CatalogActivit
         // The offset is the number of products already held, so after two pages of 10 the next
         // request starts at 20. Clearing the list therefore restarts paging from the first page.
         val query = Utils.getQueryingPage(10, list.size)
-        // PRODUCT has no branch, so a catalog opened with only an "id" extra never requests data.
         when(catalogType) {
             CatalogType.MANUFACTURE ->
                 if (searchQuery == null) {
@@ -154,6 +153,8 @@ class CatalogActivityPresenter @Inject constructor (activityView: CatalogActivit
                 }
             CatalogType.SEARCH ->
                 apiManager.search(activity, searchQuery!!, priceFrom, priceTo, manufacturers, orderType, this::catalogGetCallBack, query, 10)
+            CatalogType.PRODUCT ->
+                apiManager.productList(ctx, this::catalogGetCallBack, productListId!!.toInt(), query, 10)
             else -> {}
         }
     }
