@@ -224,9 +224,10 @@ public class CellInfoCollector {
                 if (info.isRegistered()) {
                     CellNetworkType type = getNetworkType(info);
 
-                    // Use higher priority network type
+                    // Use higher priority network type: its identity replaces the one read before
                     if (firstRead || cellNetworkType.getPriority() > type.getPriority()) {
                         firstRead = false;
+                        cellIdentity.setLength(0);
                         Method method;
                         String prefix;
 
