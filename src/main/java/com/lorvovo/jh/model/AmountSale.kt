@@ -1,6 +1,7 @@
 package com.lorvovo.jh.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson maps the snake_case JSON keys onto these fields. The defaults only matter when Kotlin code
@@ -16,4 +17,4 @@ data class AmountSale(
         @SerializedName("sale_price") val salePrice: Float = 0f,
 
         @SerializedName("variant_id") val variantId: Int = 0
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.lorvovo.jh.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson fills this from the JSON keys named in each annotation. Renaming a property is safe, but
@@ -16,4 +17,4 @@ data class Assortment(
         @SerializedName("id") val id: Int = 0,
 
         @SerializedName("table_name") val tableName: String = ""
-)
+) : Serializable

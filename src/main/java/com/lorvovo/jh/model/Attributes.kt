@@ -1,6 +1,7 @@
 package com.lorvovo.jh.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class Attributes(
     @field:SerializedName("shipping_service_id")
@@ -62,4 +63,4 @@ data class Attributes(
     var productList: ArrayList<CartItem>,
     @field:SerializedName("coupons_discount_type_id")
     var typeId: Int,
-)
+) : Serializable

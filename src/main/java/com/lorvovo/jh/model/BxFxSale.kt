@@ -1,6 +1,7 @@
 package com.lorvovo.jh.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson model of one buy-x-fixed-price sale entry; field names map to the JSON keys. Gson builds
@@ -42,4 +43,4 @@ data class BxFxSale(
     val descriptionBxFx: String = "",
     @SerializedName("sale_total")
     val saleTotal: Double = 0.0
-)
+) : Serializable

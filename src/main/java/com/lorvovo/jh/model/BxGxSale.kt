@@ -1,6 +1,7 @@
 package com.lorvovo.jh.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson model of one buy-x-get-x sale entry. As with the other sale models, the defaults are not
@@ -41,4 +42,4 @@ data class BxGxSale (
     val bxGxId: Int = 0,
     @SerializedName("sale_total")
     val saleTotal: Float = 0F
-)
+) : Serializable

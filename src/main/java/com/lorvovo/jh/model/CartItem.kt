@@ -1,6 +1,7 @@
 package com.lorvovo.jh.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson model of one cart line. Unannotated fields map to JSON keys of the same name, so renaming
@@ -19,6 +20,6 @@ data class CartItem(
     var parameters: ArrayList<ParametersItem>,
     var attributes: ItemAttributes,
     @SerializedName("price_regular") var regularPrice: Float
-) {
+) : Serializable {
 
 }

@@ -1,6 +1,7 @@
 package com.lorvovo.jh.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Defaults are ignored when Gson builds this, so a missing "attributes" key leaves attributes
@@ -25,4 +26,4 @@ data class ConditionsItem(
 
     @SerializedName("order")
     val order: Int = 0
-)
+) : Serializable

@@ -2,6 +2,7 @@ package com.lorvovo.jh.model
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Every field is nullable, so null means the server sent no value. connectionError has no Expose
@@ -43,4 +44,4 @@ data class EstimateShipping(
         var stateName: String? = null,
 
         var connectionError: Boolean = false
-)
+) : Serializable

@@ -2,6 +2,7 @@ package com.lorvovo.jh.model
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class GiftCardMessage(
 	@Expose
@@ -31,4 +32,4 @@ data class GiftCardMessage(
 	@Expose
 	@SerializedName("message_gift")
 	var messageGift: String? = null
-)
+) : Serializable

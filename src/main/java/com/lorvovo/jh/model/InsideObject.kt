@@ -1,6 +1,7 @@
 package com.lorvovo.jh.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson fills lineSpoolingFromCart from "line_spool" or "linespool"; the double variant may be
@@ -11,5 +12,5 @@ data class InsideObject(
    var lineSpoolingFromCart: LineSpoolingFromCart,
    @SerializedName("line_spool_double")
    var lineSpoolingDoubleFromCart: LineSpoolingFromCart?
-) {
+) : Serializable {
 }

@@ -2,6 +2,7 @@ package com.lorvovo.jh.model
 
 import com.google.gson.annotations.SerializedName
 import java.util.TreeMap
+import java.io.Serializable
 
 /**
  * Gson builds this without calling the constructor, so Kotlin defaults and non-null types are not
@@ -40,4 +41,4 @@ data class ItemAttributes(
 	var bxFxSale: BxFxSale? = null,
 
 	var bxGxSale: BxGxSale? = null
-)
+) : Serializable

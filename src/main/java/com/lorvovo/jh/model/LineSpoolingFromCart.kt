@@ -1,6 +1,7 @@
 package com.lorvovo.jh.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson skips these defaults, so a missing assortment, attributes or parameters arrives as null
@@ -47,4 +48,4 @@ data class LineSpoolingFromCart(
 
     @field:SerializedName("parameters")
 	val parameters: List<ParametersItem>?
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.lorvovo.jh.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * All three fields default to an empty string, so absent JSON keys never leave them unset.
@@ -10,4 +11,4 @@ data class ParametersItem(@SerializedName("field")
                           @SerializedName("label")
                           val label: String = "",
                           @SerializedName("value")
-                          val value: String = "")
+                          val value: String = "") : Serializable

@@ -1,6 +1,7 @@
 package com.lorvovo.jh.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class PreOrder(
     @SerializedName("additional_amount")
@@ -39,4 +40,4 @@ data class PreOrder(
     val totalBeforeTax: String = "",
     @SerializedName("subtotal_without_discount_state")
     val subtotalWithoutDiscountState: String = ""
-)
+) : Serializable
