@@ -41,8 +41,8 @@ class AccountSettingsFragment : BaseFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Injection runs only on a fresh create; after recreation the presenter stays null, and
-        // every presenter?. call below does nothing.
+        // Injection runs here on a fresh create; after recreation it runs in onViewCreated, once
+        // the activity has built the component.
         if (savedInstanceState == null)
             getComponent(AccountActivityComponent::class.java).inject(this)
 
@@ -83,6 +83,7 @@ class AccountSettingsFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (presenter == null) getComponent(AccountActivityComponent::class.java).inject(this)
 
         presenter?.bindFragment(this, page)
         // Each page wires only the views that exist in its own layout; a missing id would throw

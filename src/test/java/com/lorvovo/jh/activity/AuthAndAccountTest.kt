@@ -48,6 +48,12 @@ class AuthAndAccountTest : ShopTest() {
         val account = open(AccountActivity::class.java)
         waitFor("the account name") { text(account, R.id.name) == "Sam Rivers" }
         assertEquals(USER_EMAIL, text(account, R.id.accEmail))
+        // Rotated while editing the name, Back comes to the account screen with its data.
+        click(account, R.id.btnNameEdit)
+        val again = recreate(account) as AccountActivity
+        again.onBackPressedDispatcher.onBackPressed()
+        val top = again.supportFragmentManager.fragments.last().requireView()
+        waitFor("the account name again") { top.findViewById<TextView>(R.id.name).text.toString() == "Sam Rivers" }
     }
 
     @Test
