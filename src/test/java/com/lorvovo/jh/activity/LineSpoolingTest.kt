@@ -112,10 +112,12 @@ class LineSpoolingTest : ShopTest() {
         layOut(spooling)
         step(spooling).findViewById<View>(R.id.applyBtn).performClick()
         waitFor("the lines") { layOut(spooling); radio(step(spooling), "Bluegill Works Clear Mono Line") != null }
-        // The screen starts over with the line types; Back returns to the lines chosen before.
+        // The screen starts over with the line types; Back returns to the lines chosen before, then to the types.
         val again = recreate(spooling) as FragmentActivity
         again.onBackPressedDispatcher.onBackPressed()
         waitFor("the lines again") { layOut(again); radio(step(again), "Bluegill Works Clear Mono Line") != null }
+        again.onBackPressedDispatcher.onBackPressed()
+        waitFor("the line types again") { step(again).findViewById<ExpandableListView>(R.id.expLV).expandableListAdapter?.groupCount == 2 }
     }
 
     private var spooled = false
