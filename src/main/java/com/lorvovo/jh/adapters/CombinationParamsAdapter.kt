@@ -220,8 +220,9 @@ class CombinationParamsAdapter(
 
     /**
      * Each row's selection marks which values in the other rows combine with it; a row with no
-     * selection yet rules none out. With a single row, every value counts as contained. Later rows overwrite earlier ones: with 3 rows, row 0
-     * ends up set from row 2's selection, and row 2 from row 1's.
+     * selection yet rules none out. With a single row, every value counts as contained. Later rows
+     * overwrite earlier ones: with 3 rows, row 0 ends up set from row 2's selection, and row 2 from
+     * row 1's.
      */
     internal fun regenerate(){
         paramsList.forEachIndexed { k, item ->

@@ -3,8 +3,8 @@ package com.lorvovo.jh.model
 import java.io.Serializable
 
 /**
- * Sale has no Gson annotations. It is Serializable, so it travels in a Bundle with the sale that
- * holds it.
+ * Sale has no Gson annotations. It is Serializable, so it travels in a Bundle with the buy-x-get
+ * sale that holds it.
  */
 data class Sale(
         val price: Int = 0,

@@ -104,8 +104,8 @@ class OldCartFragment : BaseFragment(), View.OnClickListener, CartCallbacks,
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with the register call in onCreate so the destroyed fragment stops receiving Event
-        // posts.
+        // Pairs with the register call in onCreate (onViewCreated when restored) so the destroyed
+        // fragment stops receiving Event posts.
         EventBus.getDefault().unregister(this)
     }
 
