@@ -68,6 +68,7 @@ class CatalogActivityTest : ShopTest() {
         val catalog = reels()
         catalog.findViewById<Spinner>(R.id.sortSpinner).setSelection(2)
         waitFor("highest price first") { firstName(catalog) == "Northfork Tidewater Baitcasting Reel" }
+        settle() // Robolectric's spinner reports the choice twice: the second load lands before the next choice
         catalog.findViewById<Spinner>(R.id.sortSpinner).setSelection(1)
         waitFor("lowest price first") { firstName(catalog) == "Harbor Tackle Surge Spinning Reel" }
     }
