@@ -55,13 +55,18 @@ class LineSpoolingTest : ShopTest() {
         return openNext(page)
     }
 
-    /** Monofilament, the Bluegill line, 8 lb / 330 yd / Clear (combination 602, $6.99), "spool my reel". */
-    private fun spoolFirstReel(spooling: Activity) {
+    /** Monofilament: the step with its lines. */
+    private fun toTheLines(spooling: Activity) {
         waitFor("the line types") { spooling.findViewById<ExpandableListView>(R.id.expLV).expandableListAdapter?.groupCount == 2 }
         spooling.findViewById<ExpandableListView>(R.id.expLV).expandGroup(0)
         layOut(spooling)
         step(spooling).findViewById<View>(R.id.applyBtn).performClick()
         waitFor("the lines") { layOut(spooling); radio(step(spooling), "Bluegill Works Clear Mono Line") != null }
+    }
+
+    /** Monofilament, the Bluegill line, 8 lb / 330 yd / Clear (combination 602, $6.99), "spool my reel". */
+    private fun spoolFirstReel(spooling: Activity) {
+        toTheLines(spooling)
         radio(step(spooling), "Bluegill Works Clear Mono Line")!!.performClick()
         settle()
         listOf("8 lb", "330 yd", "Clear").forEachIndexed { group, value ->
@@ -107,11 +112,7 @@ class LineSpoolingTest : ShopTest() {
     @Test
     fun afterARotationBackLeadsToTheLinesAgain() {
         val spooling = spoolingForTwoReels()
-        waitFor("the line types") { spooling.findViewById<ExpandableListView>(R.id.expLV).expandableListAdapter?.groupCount == 2 }
-        spooling.findViewById<ExpandableListView>(R.id.expLV).expandGroup(0)
-        layOut(spooling)
-        step(spooling).findViewById<View>(R.id.applyBtn).performClick()
-        waitFor("the lines") { layOut(spooling); radio(step(spooling), "Bluegill Works Clear Mono Line") != null }
+        toTheLines(spooling)
         // The screen starts over with the line types; Back returns to the lines chosen before, then to the types.
         val again = recreate(spooling) as FragmentActivity
         again.onBackPressedDispatcher.onBackPressed()
